@@ -1,0 +1,7 @@
+package com.dorvino.sleep.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class BleConnectUtil {
+}
