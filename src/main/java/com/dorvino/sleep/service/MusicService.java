@@ -213,6 +213,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         return playPosition;
     }
 
+    public static void setList(List<SleepAudioBean> list) { mList = list; }
+
     private void initRemoteViews() {
         remoteViews = new RemoteViews(getPackageName(), R.layout.notification);
         //监听上一个动作

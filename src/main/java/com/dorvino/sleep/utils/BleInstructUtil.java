@@ -48,7 +48,7 @@ public class BleInstructUtil {
             for (int i = 0; i < (14 - bytes.length); i++) {
                 hexAll.append("00");
             }
-            hexAll.append(checksum & 0xFF);
+            hexAll.append(byte2Hex((byte) checksum));
             LogUtil.e(TAG, "WIFI Name:" + hexAll);
             hexStrings.add(hexAll.toString());
         } else {
@@ -60,12 +60,12 @@ public class BleInstructUtil {
             hexAll.append("06");//协议
             hexAll.append("00");
             int length0 = bytes.length;
-            hexAll.append(length0);
+            hexAll.append(byte2Hex((byte) length0));
             for (int i = 0; i < 14; i++) {
                 hexAll.append(byte2Hex(bytes[i]));
                 checksum0 += bytes[i];
             }
-            hexAll.append(checksum0 & 0xFF);
+            hexAll.append(byte2Hex((byte) checksum0));
             hexStrings.add(hexAll.toString());
             LogUtil.e(TAG, "WIFI Name1:" + hexAll);
 
@@ -73,7 +73,7 @@ public class BleInstructUtil {
             hexAll1 = new StringBuilder();
             hexAll1.append("06");//协议
             hexAll1.append("01");
-            hexAll1.append(length0);
+            hexAll1.append(byte2Hex((byte) length0));
             for (int j = 14; j < bytes.length; j++) {
                 hexAll1.append(byte2Hex(bytes[j]));
                 checksum1 += bytes[j];
@@ -81,7 +81,7 @@ public class BleInstructUtil {
             for (int k = 0; k < (28 - bytes.length); k++) {
                 hexAll1.append("00");
             }
-            hexAll1.append(checksum1 & 0xFF);
+            hexAll1.append(byte2Hex((byte) checksum1));
             hexStrings.add(hexAll1.toString());
             LogUtil.e(TAG, "WIFI Name2:" + hexAll1);
         }

@@ -16,7 +16,7 @@ import com.lk.baselibrary.R;
 import com.lk.baselibrary.customview.TitlebarView;
 import com.lk.baselibrary.customview.newVerisonDialog.CommonDialog;
 import com.lk.baselibrary.managers.AppManager;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * RxLifecycle base activity. It registers with AppManager, adds a title bar unless setNotitlbar

@@ -77,10 +77,10 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
     public void initView() {
         String title = getIntent().getStringExtra("title");
         imei = getIntent().getStringExtra("imei");
-        titlebarView.setTitle(title)
-                .setRightBtn(true)
-                .setRightBtnImage(R.mipmap.ic_title_more_white)
-                .setBtnRightClickListener(v -> DeviceManageActivity.start(this,imei));
+        titlebarView.setTitle(title);
+        titlebarView.setRightBtn(true);
+        titlebarView.setRightBtnImage(R.mipmap.ic_title_more_white);
+        titlebarView.setBtnRightClickListener(v -> DeviceManageActivity.start(this,imei));
         list.add("日");
         list.add("周");
         list.add("月");

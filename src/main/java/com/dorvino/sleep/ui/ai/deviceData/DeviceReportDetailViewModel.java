@@ -283,7 +283,7 @@ public class DeviceReportDetailViewModel extends ViewModel {
 
                 String startTime = DateUtils.getTimeDescription(DateUtils.getStringToTimeStamp(data.getSmallSleep().get(i).getSmallSleepStart())) + DateUtils.getHH(DateUtils.getStringToTimeStamp(data.getSmallSleep().get(i).getSmallSleepStart()));
                 String endTime = DateUtils.getTimeDescription(DateUtils.getStringToTimeStamp(data.getSmallSleep().get(i).getSmallSleepEnd())) + DateUtils.getHH(DateUtils.getStringToTimeStamp(data.getSmallSleep().get(i).getSmallSleepEnd()));
-                String time = data.getSmallSleep().get(i).getSmallSleepTime();
+                String time = "" + data.getSmallSleep().get(i).getSmallSleepTime();
 
                 content = content + startTime + "-" + endTime + time + " 分钟 \n";
 
