@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -132,7 +133,8 @@ public final class BackendServer {
     public static synchronized void start(int listenPort) throws IOException {
         if (server != null) return;
         port = listenPort;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Listens where the hosts file (-Djdk.net.hosts.file) points service.example: 127.0.0.1 as shipped.
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("service.example"), port), 0);
         server.createContext("/", BackendServer::serve);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stub");
@@ -143,7 +145,7 @@ public final class BackendServer {
         server.start();
         String data = System.getProperty("backend.data");
         if (data != null && sleep.records.isEmpty() && sleep.samples.isEmpty()) loadData(Path.of(data));
-        System.out.println("[backend] listening on 127.0.0.1:" + port);
+        System.out.println("[backend] listening on " + server.getAddress());
     }
 
     public static synchronized void stop() {
