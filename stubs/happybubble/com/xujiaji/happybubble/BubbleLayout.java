@@ -15,7 +15,7 @@ public class BubbleLayout extends FrameLayout {
     private final Path path = new Path();
     private final float arrow, shadow;
     private int bubbleColor = Color.WHITE, shadowColor = Color.GRAY, bubbleRadius;
-    private float arrowX = -1;
+    private float arrowX = Float.NaN;
 
     public BubbleLayout(Context context) {
         super(context);
@@ -44,7 +44,7 @@ public class BubbleLayout extends FrameLayout {
         invalidate();
     }
 
-    /** x of the arrow tip inside this layout; negative = centred. */
+    /** x of the arrow tip inside this layout (kept on the body); not set = centred. */
     void setArrowX(float x) {
         arrowX = x;
         invalidate();
@@ -53,7 +53,7 @@ public class BubbleLayout extends FrameLayout {
     @Override
     protected void onDraw(Canvas canvas) {
         RectF body = new RectF(shadow, shadow + arrow, getWidth() - shadow, getHeight() - shadow);
-        float tip = arrowX < 0 ? getWidth() / 2f : Math.max(body.left + bubbleRadius + arrow, Math.min(arrowX, body.right - bubbleRadius - arrow));
+        float tip = Float.isNaN(arrowX) ? getWidth() / 2f : Math.max(body.left + bubbleRadius + arrow, Math.min(arrowX, body.right - bubbleRadius - arrow));
         path.reset();
         path.addRoundRect(body, bubbleRadius, bubbleRadius, Path.Direction.CW);
         path.moveTo(tip - arrow, body.top);

@@ -30,7 +30,7 @@ public class LinelayoutView extends LinearLayout {
 
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        row.setPadding(padding, padding, padding, padding);
+        row.setPadding(padding, 0, padding, 0);
 
         TextView title = new TextView(context);
         title.setText(a.getString(com.lk.baselibrary.R.styleable.LinelayoutView_title));
@@ -61,7 +61,7 @@ public class LinelayoutView extends LinearLayout {
         LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         iconParams.leftMargin = dp(8);
         row.addView(icon, iconParams);
-        addView(row);
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         View line = new View(context);
         line.setBackgroundColor(ContextCompat.getColor(context, R.color.gridlines));

@@ -57,10 +57,6 @@ public class Ble<T extends BleDevice> {
         return handler;
     }
 
-    public boolean isScanning() {
-        return scanCallback != null;
-    }
-
     /** Reports every simulated device once a second (only new ones if ignoreRepeat) until scanPeriod ends or stopScan. */
     public void startScan(BleScanCallback<T> callback) {
         stopScan();

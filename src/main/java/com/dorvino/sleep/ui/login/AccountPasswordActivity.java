@@ -141,6 +141,7 @@ public class AccountPasswordActivity extends BaseVMActivity<AccountPasswordActiv
     private void getVerifyCode() {
         identifyingCodeCountDown = new IdentifyingCodeCountDown(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL);
         identifyingCodeCountDown.start();
+        setVerificationBtnEnable(false);
     }
 
     /**

@@ -171,6 +171,7 @@ public class AccountPasswordViewModel extends ViewModel {
                     public void onNormal(BaseResponse response) {
                         errorCode.setOK(true);
                         errorCode.setCode(1);
+                        errorCode.setMsg(response.getMsg());
                         SpHelper spHelper = SpHelper.init(MyApplication.getContext());
                         spHelper.putString("account", accountPasswordBean.getPhone());
                         spHelper.putString("password", accountPasswordBean.getPassword());

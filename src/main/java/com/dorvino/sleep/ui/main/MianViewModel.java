@@ -61,7 +61,7 @@ public class MianViewModel extends ViewModel {
                                     info.setName(data.getAccount().getName());
                                     info.setNameId(data.getAccount().getNameId());
                                     info.setOpenid(MyApplication.getOpenID());
-                                    GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().insert(info);
+                                    GreenDaoManager.getInstance().getNewSession().getDeviceInfoDao().insertOrReplace(info);
                                     LogUtil.d("exitLog", "获取切换人员列表成功");
                                 }
                             }

@@ -18,6 +18,7 @@ public class MeFragment extends BaseVMFragment<FragmentMeBinding, MeViewModel> {
     @Override
     public void initView(View view) {
         binding.circleImageView.setOnClickListener(this);
+        binding.tvName.setOnClickListener(this);
         binding.layoutNews.setOnClickListener(this);
         binding.layoutSafe.setOnClickListener(this);
         binding.layoutAbout.setOnClickListener(this);

@@ -112,8 +112,6 @@ public class PersonalDataActivity extends BaseVMActivity<ActivityPersonalDataBin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        // This LiveData is also set by a successful avatar upload, so an upload alone also runs
-        // the success branch below, saving the bean and finishing.
         viewModel.getPersonalDataState().observe(this, new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse baseResponse) {

@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * One LiveData serves both requests. Only successes are posted, with open set to true; failures
+ * The LiveData carries the Save result. Only successes are posted, with open set to true; failures
  * are only logged, so the observer's failure branch is never reached from here.
  */
 public class PersonalDataViewModel extends ViewModel {
@@ -92,10 +92,8 @@ public class PersonalDataViewModel extends ViewModel {
                     public void onNormal(BaseResponse baseResponse) {
                         baseResponse.setOpen(true);
                         LogUtil.d("exitLog", "上传头像成功");
-                        // Event code 10002 is posted to other subscribers before this screen is
-                        // notified.
+                        // Event code 10002 makes the main screen reload the account.
                         EventBus.getDefault().post(new EventBusCode(10002));
-                        liveData.setValue(baseResponse);
                     }
 
                     @Override

@@ -3,7 +3,7 @@ package cn.com.heaton.blelibrary.ble.callback;
 
 public abstract class BleConnectCallback<T> {
 
-    /** The device's state changed; read it with isConnected()/isConnecting()/isDisconnected(). */
+    /** The device's state changed; read it with isConnected(). */
     public abstract void onConnectionChanged(T device);
 
     public void onConnectFailed(T device, int errorCode) {

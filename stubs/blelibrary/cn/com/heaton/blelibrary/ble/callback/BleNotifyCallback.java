@@ -10,7 +10,4 @@ public abstract class BleNotifyCallback<T> {
 
     public void onNotifySuccess(T device) {
     }
-
-    public void onNotifyCanceled(T device) {
-    }
 }

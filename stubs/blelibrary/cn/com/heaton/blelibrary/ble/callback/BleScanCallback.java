@@ -10,7 +10,4 @@ public abstract class BleScanCallback<T> {
 
     public void onStop() {
     }
-
-    public void onScanFailed(int errorCode) {
-    }
 }

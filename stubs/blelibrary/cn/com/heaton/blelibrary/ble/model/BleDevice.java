@@ -28,14 +28,6 @@ public class BleDevice {
         return connectionState == CONNECTED;
     }
 
-    public boolean isConnecting() {
-        return connectionState == CONNECTING;
-    }
-
-    public boolean isDisconnected() {
-        return connectionState == DISCONNECTED;
-    }
-
     public void setConnectionState(int state) {
         this.connectionState = state;
     }

@@ -221,11 +221,6 @@ public class DeviceConnectActivity extends BaseVMActivity<ActivityDeviceConnectB
             public void onStop() {
                 binding.tvScanDevice.setText(deviceList.isEmpty() ? "未发现设备，点击重新扫描" : "重新扫描");
             }
-
-            @Override
-            public void onScanFailed(int errorCode) {
-                ToastUtil.toastLimit("扫描失败：" + errorCode);
-            }
         });
     }
 
