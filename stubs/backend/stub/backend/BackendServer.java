@@ -131,7 +131,11 @@ public final class BackendServer {
     // ---------------------------------------------------------------- static API for tests and main
 
     public static synchronized void start(int listenPort) throws IOException {
-        if (server != null) return;
+        // Each Robolectric sandbox loads this class anew: the server running is the one kept in the system
+        // properties, and a sandbox starting its own stops the other's.
+        Object running = System.getProperties().get(BackendServer.class.getName());
+        if (server != null && server == running) return;
+        if (running instanceof HttpServer) ((HttpServer) running).stop(0);
         port = listenPort;
         // Listens where the hosts file (-Djdk.net.hosts.file) points service.example: 127.0.0.1 as shipped.
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("service.example"), port), 0);
@@ -143,6 +147,7 @@ public final class BackendServer {
         });
         server.setExecutor(executor);
         server.start();
+        System.getProperties().put(BackendServer.class.getName(), server);
         String data = System.getProperty("backend.data");
         if (data != null && sleep.records.isEmpty() && sleep.samples.isEmpty()) loadData(Path.of(data));
         System.out.println("[backend] listening on " + server.getAddress());
