@@ -105,6 +105,9 @@ public class MainActivity extends BaseVMActivity<MainActivirtBinding, MianViewMo
                 // isOpen carries success. Any of the three view-model requests succeeding reloads
                 // all four tabs.
                 if (baseResponse.isOpen()) {
+                    // The pager adds all four pages at its first layout, and they load their data
+                    // then; a reply that comes earlier finds no views to fill.
+                    if (mItemList.get(0).getView() == null) return;
                     ((BaseFragment) mItemList.get(0)).initData();
                     ((BaseFragment) mItemList.get(1)).initData();
                     ((BaseFragment) mItemList.get(2)).initData();
