@@ -20,7 +20,9 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Launching from a receiver context needs FLAG_ACTIVITY_NEW_TASK. The target is the class
         // of the most recently tracked activity, so a tap returns the user to that screen.
-        launchIntent.setClass(context, lastActivity.getClass());
+        // With no screen open (all closed, or the process restarted) the launcher activity opens.
+        if (lastActivity != null) launchIntent.setClass(context, lastActivity.getClass());
+        else launchIntent.setPackage(context.getPackageName());
         launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         context.startActivity(launchIntent);
     }

@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -99,7 +100,7 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         createNotificationChannel("play_control", "播放控制", NotificationManager.IMPORTANCE_HIGH);
         //点击通知传递的Intent
         Intent intent = new Intent(getApplicationContext(), NotificationClickReceiver.class);
-        PendingIntent clickIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent clickIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //通知信息
         notification = new NotificationCompat.Builder(this, "play_control")
                 .setContentIntent(clickIntent) // 点击通知的动作
@@ -219,16 +220,16 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         remoteViews = new RemoteViews(getPackageName(), R.layout.notification);
         //监听上一个动作
         PendingIntent intent_prev = PendingIntent.getBroadcast(this, 0,
-                new Intent("prev"), 0);
+                new Intent("prev"), PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_notification_previous, intent_prev);
         PendingIntent intent_paly = PendingIntent.getBroadcast(this, 0,
-                new Intent("play"), 0);
+                new Intent("play"), PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_notification_play, intent_paly);
         PendingIntent intent_next = PendingIntent.getBroadcast(this, 0,
-                new Intent("next"), 0);
+                new Intent("next"), PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_notification_next, intent_next);
         PendingIntent intent_close = PendingIntent.getBroadcast(this, 0,
-                new Intent("close"), 0);
+                new Intent("close"), PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(R.id.btn_notification_close, intent_close);
     }
 
@@ -282,7 +283,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         filter.addAction("close");
         // These actions match the notification buttons and the LiveDataBus strings; both paths go
         // through UIControl.
-        registerReceiver(musicReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(musicReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        else registerReceiver(musicReceiver, filter);
     }
 
     private void activityObserver() {

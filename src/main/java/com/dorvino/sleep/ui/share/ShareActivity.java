@@ -148,8 +148,8 @@ public class ShareActivity extends BaseVMActivity<ActivityShareBinding, ShareVie
         // click, so the current click handling finishes first.
         new Handler().postDelayed(() -> {
             try {
-                saveBitmapToGallery(context, viewModel.createViewBitmap(binding.rlSaveImage), getString(R.string.app_name));
-                ToastUtils.showToast(context, "保存成功");
+                String uri = saveBitmapToGallery(context, viewModel.createViewBitmap(binding.rlSaveImage), getString(R.string.app_name));
+                ToastUtils.showToast(context, uri != null ? "保存成功" : "保存失败");
             } catch (Exception e) {
                 e.printStackTrace();
                 ToastUtils.showToast(context, "保存失败");

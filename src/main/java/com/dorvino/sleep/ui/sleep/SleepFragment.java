@@ -130,6 +130,8 @@ public class SleepFragment extends BaseVMFragment<FragmentSleepBinding, SleepVie
     public void onImgOpen(int position, StarChildView starChildView) {
         // Uses the index stored in the view's tag, not the position argument.
         initPlayer((Integer) starChildView.getTag());
+        // A timer chosen before playing starts its countdown here too, as with the start button.
+        if (isLoop && !viewModel.getOpen().getValue()) startCountDownTimer();
     }
 
 
