@@ -63,6 +63,8 @@ public class AiFragment extends BaseVMFragment<FragmentAiBinding, AiViewModel> {
 
     @Override
     public void initData() {
+        // MainActivity may refresh before the view exists; onViewCreated runs initData then.
+        if (binding == null) return;
         setAdapterData();
     }
 

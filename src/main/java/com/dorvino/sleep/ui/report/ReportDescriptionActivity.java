@@ -152,12 +152,12 @@ public class ReportDescriptionActivity extends BaseVMActivity<ActivityReportDesc
     }
 
 
-    // Strips the label and units from the text; hours become a "-" separator between hours and minutes
+    // Strips the label, the "平均" and "%" of week and month rows, and units; hours become a "-" separator between hours and minutes
     private String[] getTime(String data, String oldChar) {
         // Order matters: "分钟" must be removed before "分", or a stray "钟" is left. "小时" becomes the
         // split point, so "夜间睡眠7小时30分钟" becomes "7-30" and then {"7", "30"}. Text without "小时"
         // gives a one-element array.
-        String[] watchTime = data.replace(oldChar, "").replace("小时", "-").replace("得分", "").replace("次", "").replace("分钟", "").replace("分", "").trim().split("-");
+        String[] watchTime = data.replace(oldChar, "").replace("平均", "").replace("%", "").replace("小时", "-").replace("得分", "").replace("次", "").replace("分钟", "").replace("分", "").trim().split("-");
         return watchTime;
     }
 

@@ -172,6 +172,7 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
         // keeping the previous night's values.
         if (bean == null){
             bean = new SleepReportBean();
+            bean.setSleepInfo(bean.new SleepInfo());
         }
         binding.progressBar.setProgress(bean.getSleepScore(),1000);
         binding.tvNumber.setText(""+bean.getSleepScore());
@@ -254,7 +255,7 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
                 if (data != null){
                     // The segment duration is in minutes, so it is scaled to milliseconds for the
                     // end time. For example, 90 min adds 5,400,000 ms.
-                    binding.tvSleepInterval.setText(DateUtils.getHHmm(data.getTimeStamp())+" - "+DateUtils.getHHmm((long) (data.getTimeStamp() + (data.getDuration() * 60f * 1000f))));
+                    binding.tvSleepInterval.setText(DateUtils.getHHmm(data.getTimeStamp())+" - "+DateUtils.getHHmm(data.getTimeStamp() + (long) (data.getDuration() * 60f * 1000f)));
                     binding.tvSleepTitle.setText(viewModel.getSleepType(data));
                     binding.tvDeepSleepDurationM.setText(""+data.getDuration());
                 }
@@ -320,10 +321,10 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
             public void onValueSelected(Entry e, Highlight h) {
                 Log.i("ceshi","onValueSelected"+e.getX());
                 if (e.getX() > 0){
-                    // A week bar at x maps to the day x days after startTime. x of 0 or below
-                    // never reaches here, so the empty slot left of bar 1 is ignored.
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX() * DateUtils.getDay()))));
-                    int data2 = viewModel.getDayNum(data,(long) (startTime + (e.getX() * DateUtils.getDay())));
+                    // A week bar at x stands for the day x - 1 days after startTime. x of 0 or
+                    // below never reaches here, so the empty slot left of bar 1 is ignored.
+                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + ((e.getX() - 1) * DateUtils.getDay()))));
+                    int data2 = viewModel.getDayNum(data,(long) (startTime + ((e.getX() - 1) * DateUtils.getDay())));
                     binding.tvHH.setText(""+data2 / 60);
                     binding.tvMM.setText(""+data2 % 60);
                 }
@@ -425,7 +426,7 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
                 // Labels show only on day 1 and on every fifth day (5, 10, 15 …) within the month.
                 // Every other axis value is left blank.
                 if (value > 0 && value <= DateUtils.getDaysOfMonth(new Date(startTime)) && value % 5 == 0){
-                    return DateUtils.getMD((long) (DateUtils.getZeroClockTimestamp(startTime) + (value * DateUtils.getDay())));
+                    return DateUtils.getMD((long) (DateUtils.getZeroClockTimestamp(startTime) + ((value - 1) * DateUtils.getDay())));
                 }
                 return "";
             }
@@ -532,14 +533,14 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
         switch (v.getId()){
             case R.id.imgLeft:
                 //<
-                startTime = startTime - (DateUtils.getDay() * (DateUtils.getTimeType(mType) == 30 ? DateUtils.getDaysOfMonth(new Date(startTime)) : DateUtils.getTimeType(mType)));
+                startTime = startTime - (DateUtils.getDay() * (DateUtils.getTimeType(mType) == 30 ? DateUtils.getDaysOfMonth(new Date(startTime - DateUtils.getDay() * 2)) : DateUtils.getTimeType(mType)));
                 endTime = endTime - (DateUtils.getDay() * (DateUtils.getTimeType(mType) == 30 ? DateUtils.getDaysOfMonth(new Date(endTime)) : DateUtils.getTimeType(mType)));
                 setTimeData();
                 break;
             case R.id.imgRight:
                 //>
                 startTime = startTime + (DateUtils.getDay() * (DateUtils.getTimeType(mType) == 30 ? DateUtils.getDaysOfMonth(new Date(startTime)) : DateUtils.getTimeType(mType)));
-                endTime = endTime + (DateUtils.getDay() * (DateUtils.getTimeType(mType) == 30 ? DateUtils.getDaysOfMonth(new Date(endTime)) : DateUtils.getTimeType(mType)));
+                endTime = endTime + (DateUtils.getDay() * (DateUtils.getTimeType(mType) == 30 ? DateUtils.getDaysOfMonth(new Date(endTime + DateUtils.getDay() * 5)) : DateUtils.getTimeType(mType)));
                 setTimeData();
                 break;
             case R.id.imgDown:

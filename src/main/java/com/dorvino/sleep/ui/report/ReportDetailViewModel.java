@@ -730,7 +730,7 @@ public class ReportDetailViewModel extends ViewModel {
         // For getTips(10, 6, x): 8 is normal, 5 is low and 11 is high.
         if (currentValue > coreValue && maxValue > currentValue) {
             return "正常";
-        } else if (currentValue < coreValue) {
+        } else if (currentValue <= coreValue) {
             return "偏低";
         } else {
             return "偏高";

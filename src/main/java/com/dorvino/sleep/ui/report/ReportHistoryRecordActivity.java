@@ -259,11 +259,11 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                // x counts whole days added to startTime, so a bar at x = 3 shows startTime plus 3
+                // Bar x stands for startTime plus x - 1 days, so a bar at x = 3 shows startTime plus 2
                 // days. x = 0 is skipped.
                 if (e.getX() > 0) {
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX()) * DateUtils.getDay())));
-                    int num = viewModel.getDayNum(sleepDataList, (long) (startTime + (e.getX()) * DateUtils.getDay()));
+                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX() - 1) * DateUtils.getDay())));
+                    int num = viewModel.getDayNum(sleepDataList, (long) (startTime + (e.getX() - 1) * DateUtils.getDay()));
                     binding.tvHH.setText((num / 60) + "");
                     binding.tvMM.setText((num % 60) + "");
 
@@ -342,11 +342,11 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
             @Override
             public String getFormattedValue(float value) {
                 // Labels appear at x = 1 and at every multiple of 5 within the month. Position 10
-                // shows midnight of startTime's day plus 10 days.
+                // shows midnight of startTime's day plus 9 days, the day of bar 10.
                 if (value == 1) {
                     return DateUtils.getMD(startTime);
                 } else if (value > 0 && value <= DateUtils.getDaysOfMonth(new Date(startTime)) && value % 5 == 0) {
-                    return DateUtils.getMD((long) (DateUtils.getZeroClockTimestamp(startTime) + (value) * DateUtils.getDay()));
+                    return DateUtils.getMD((long) (DateUtils.getZeroClockTimestamp(startTime) + (value - 1) * DateUtils.getDay()));
                 } else {
                     return "";
                 }
@@ -357,8 +357,8 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 if (e.getX() > 0) {
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX()) * DateUtils.getDay())));
-                    int num = viewModel.getDayNum(sleepDataList, (long) (startTime + (e.getX()) * DateUtils.getDay()));
+                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX() - 1) * DateUtils.getDay())));
+                    int num = viewModel.getDayNum(sleepDataList, (long) (startTime + (e.getX() - 1) * DateUtils.getDay()));
                     binding.tvHH.setText((num / 60) + "");
                     binding.tvMM.setText((num % 60) + "");
 
@@ -455,12 +455,12 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
             case R.id.imgRight:
                 // Stepping forward measures the month five days into the current period, so the
                 // step equals the current month's length. January 1 plus 31 days gives February 1.
-                // endTime measures five days before itself, which stays in the same month when it
-                // sits near the month's end.
+                // endTime measures five days after itself, the next month when it sits at the
+                // month's end, so January 31 plus 28 days gives February 28.
                 startTime = startTime + DateUtils.getDay() * (DateUtils.getTimeType(mType) == 30 ?
                         DateUtils.getDaysOfMonth(new Date(startTime + DateUtils.getDay() * 5)) : DateUtils.getTimeType(mType));
                 endTime = endTime + DateUtils.getDay() * (DateUtils.getTimeType(mType) == 30 ?
-                        DateUtils.getDaysOfMonth(new Date(endTime - DateUtils.getDay() * 5)) : DateUtils.getTimeType(mType));
+                        DateUtils.getDaysOfMonth(new Date(endTime + DateUtils.getDay() * 5)) : DateUtils.getTimeType(mType));
                 setTimeData();
                 break;
         }

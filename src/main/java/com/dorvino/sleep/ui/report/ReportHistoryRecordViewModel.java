@@ -690,14 +690,14 @@ public class ReportHistoryRecordViewModel extends ViewModel {
 
     /**
      * Normal only when the value lies strictly between min and max; both bounds count as outside.
-     * Anything below min is 偏低 and everything else is 偏高. For example, getTips(10,6,8) gives 正常,
+     * Anything at or below min is 偏低 and everything else is 偏高. For example, getTips(10,6,8) gives 正常,
      * getTips(10,6,5) gives 偏低, and getTips(10,6,10) gives 偏高.
      */
     public  String getTips(int max,int min,int value){
         if (value> min && max>value){
             return "正常";
         }else{
-            if (value < min) {
+            if (value <= min) {
                 return "偏低";
             } else {
                 return "偏高";

@@ -11,11 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvino.sleep.R;
 import com.dorvino.sleep.adapter.DeviceAddAdapter;
+import com.dorvino.sleep.bean.EventBusCode;
 import com.dorvino.sleep.data.UserBean;
 import com.dorvino.sleep.databinding.ActivityDeviceAddBinding;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanOptions;
 import com.lk.baselibrary.base.BaseVMActivity;
+import com.lk.baselibrary.utils.ToastUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +44,13 @@ public class DeviceAddActivity extends BaseVMActivity<ActivityDeviceAddBinding, 
 
     @Override
     public void initViewObservable() {
-
+        viewModel.getBindDeviceState().observe(this, baseResponse -> {
+            ToastUtil.toastLimit(baseResponse.getMsg());
+            if (baseResponse.isOpen()) {
+                EventBus.getDefault().post(new EventBusCode(10001));
+                finish();
+            }
+        });
     }
 
     @Override
@@ -85,8 +95,9 @@ public class DeviceAddActivity extends BaseVMActivity<ActivityDeviceAddBinding, 
                         Log.d("DeviceAddActivity", "无扫描权限");
                     }
                 } else {
-                    // The scanned text is only logged here.
+                    // The scanned text is the device IMEI to bind.
                     Log.d("DeviceAddActivity", "扫描成功:" + result.getContents());
+                    viewModel.bindDevice(result.getContents());
                 }
             });
 

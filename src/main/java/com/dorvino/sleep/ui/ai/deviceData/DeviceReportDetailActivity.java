@@ -168,6 +168,7 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
         // defaults instead of keeping the previous day's values.
         if (data == null) {
             data = new SleepReportBean();
+            data.setSleepInfo(data.new SleepInfo());
         }
         // The score is drawn against a maximum of 1000.
         binding.progressBar.setProgress(data.getSleepScore().intValue(), 1000);
@@ -224,7 +225,7 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
             public void OnSelecter(SleepItemData data) {
                 // The segment end is its start plus duration minutes in milliseconds. Example: a
                 // 30-minute segment from 01:00 ends at 01:30.
-                binding.tvSleepInterval.setText(DateUtils.getHHmm(data.getTimeStamp()) + " - " + DateUtils.getHHmm((long) (data.getTimeStamp() + data.getDuration() * 60.0f * 1000.0f)));
+                binding.tvSleepInterval.setText(DateUtils.getHHmm(data.getTimeStamp()) + " - " + DateUtils.getHHmm(data.getTimeStamp() + (long) (data.getDuration() * 60.0f * 1000.0f)));
                 binding.tvSleepTitle.setText(viewModel.getSleepType(data));
                 binding.tvDeepSleepDurationM.setText(data.getDuration() + "");
             }
@@ -275,10 +276,10 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 // Bars sit at x = 1 and up, so x = 0 is ignored. The tapped day is startTime plus
-                // x days.
+                // x - 1 days.
                 if (e.getX() > 0) {
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + e.getX() * DateUtils.getDay())));
-                    int num = viewModel.getDayNum(list, (long) (startTime + e.getX() * DateUtils.getDay()));
+                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX() - 1) * DateUtils.getDay())));
+                    int num = viewModel.getDayNum(list, (long) (startTime + (e.getX() - 1) * DateUtils.getDay()));
                     // num is in minutes: 425 shows 7 and 5.
                     binding.tvHH.setText(num / 60 + "");
                     binding.tvMM.setText(num % 60 + "");
@@ -368,7 +369,7 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
                 if (value == 1) {
                     return DateUtils.getMD(startTime);
                 } else if (value > 0 && value <= DateUtils.getDaysOfMonth(new Date(startTime)) && value % 5 == 0) {
-                    return DateUtils.getMD((long) (DateUtils.getZeroClockTimestamp(startTime) + value * DateUtils.getDay()));
+                    return DateUtils.getMD((long) (DateUtils.getZeroClockTimestamp(startTime) + (value - 1) * DateUtils.getDay()));
                 }
                 return "";
             }
@@ -379,8 +380,8 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 if (e.getX() > 0) {
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + e.getX() * DateUtils.getDay())));
-                    int num = viewModel.getDayNum(list, (long) (startTime + e.getX() * DateUtils.getDay()));
+                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX() - 1) * DateUtils.getDay())));
+                    int num = viewModel.getDayNum(list, (long) (startTime + (e.getX() - 1) * DateUtils.getDay()));
                     binding.tvHH.setText(num / 60 + "");
                     binding.tvMM.setText(num % 60 + "");
                 }

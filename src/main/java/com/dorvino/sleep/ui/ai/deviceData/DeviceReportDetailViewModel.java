@@ -570,14 +570,14 @@ public class DeviceReportDetailViewModel extends ViewModel {
     }
 
     /**
-     * Values strictly between min and max are 正常 and values strictly below min are 偏低. Everything
+     * Values strictly between min and max are 正常 and values at or below min are 偏低. Everything
      * else is 偏高. The returned label is fed straight into getTipsColor, so the wording must stay
      * in step with it.
      */
     public String getTips(int max, int min, int sum) {
         if (sum > min && max > sum) {
             return "正常";
-        } else if (sum < min) {
+        } else if (sum <= min) {
             return "偏低";
         } else {
             return "偏高";

@@ -110,6 +110,7 @@ public class SleepReportFragment extends BaseVMFragment<FragmentSleepReportBindi
         // showing the previous range.
         if (sleepReportBean == null) {
             sleepReportBean = new SleepReportBean();
+            sleepReportBean.setSleepInfo(sleepReportBean.new SleepInfo());
         }
 
         // Progress is measured against a maximum of 1000.
@@ -171,9 +172,9 @@ public class SleepReportFragment extends BaseVMFragment<FragmentSleepReportBindi
             @Override
             public void OnSelecter(SleepItemData model) {
                 if (model != null) {
-                    // The selected item's interval ends at its timeStamp and starts duration
-                    // minutes earlier. A duration of 30 ending at 02:00 shows 01:30 - 02:00.
-                    binding.tvSleepInterval.setText(DateUtils.getHHmm((long) (model.getTimeStamp() - model.getDuration() * 60f * 1000f)) + " - " + DateUtils.getHHmm(model.getTimeStamp()));
+                    // The selected item's interval starts at its timeStamp and ends duration
+                    // minutes later. A duration of 30 starting at 01:30 shows 01:30 - 02:00.
+                    binding.tvSleepInterval.setText(DateUtils.getHHmm(model.getTimeStamp()) + " - " + DateUtils.getHHmm(model.getTimeStamp() + (long) (model.getDuration() * 60f * 1000f)));
                     binding.tvSleepTitle.setText(viewModel.getSleepType(model));
                     // This replaces the raw deep sleep value set in setSleepReportView with the
                     // selected item's duration.
@@ -248,8 +249,8 @@ public class SleepReportFragment extends BaseVMFragment<FragmentSleepReportBindi
                 ToastUtil.toastLimit("只允许查一个月的数据");
             } else if (elapsed > 0) {
                 if (mType.equals("day")) {
-                    startTime = DateUtils.getZeroClockTimestamp(DateUtils.getCurrentTimeMillis()) - DateUtils.getDay();
-                    endTime = DateUtils.getCurrentTimeMillis() - DateUtils.getDay();
+                    startTime = DateUtils.getZeroClockTimestamp(time);
+                    endTime = DateUtils.getZeroClockTimestamp(time) + DateUtils.getDay() - 1000;
                 }
                 setTimeData();
             } else if (System.currentTimeMillis() < time) {
@@ -371,5 +372,6 @@ public class SleepReportFragment extends BaseVMFragment<FragmentSleepReportBindi
         // Row order here is the display order and the position lookup order used by the click
         // listener.
         mAdapter.setNewInstance(reportDetailList);
+        mAdapter.notifyDataSetChanged();
     }
 }

@@ -84,7 +84,7 @@ public class DeviceInvitationActivity extends BaseVMActivity<ActivityDeviceInvit
 
     @Override
     public void initData() {
-       viewModel.userList(MyApplication.getOpenID(), MyApplication.getOpenID());
+       viewModel.userList(MyApplication.getOpenID(), imei);
 
 
     }
@@ -149,7 +149,7 @@ public class DeviceInvitationActivity extends BaseVMActivity<ActivityDeviceInvit
                     ToastUtil.toastLimit("邀请用户成功");
                     // After a successful invite both lists are reloaded, the search using the
                     // current phone text, so the new invitation shows up.
-                    viewModel.userList(MyApplication.getOpenID(), MyApplication.getOpenID());
+                    viewModel.userList(MyApplication.getOpenID(), imei);
                     viewModel.searchUser(1, 100, binding.etPhoneNumber.getText().toString());
 
                 } else {

@@ -210,11 +210,9 @@ public class DeviceManageActivity extends BaseVMActivity<ActivityDeviceManageBin
                 .setTitle("解除绑定")
                 .setContent(content)
                 .setPositiveListener(dialog -> {
-                    // The unbind request is sent and this screen finishes without waiting for the
-                    // reply.
+                    // The unbind request is sent; the observer shows the reply and leaves.
                     dialog.dismiss();
                     viewModel.unbindDevice(imei, userInfo.getOpenid());
-                    finish();
                 })
                 .setPositiveText("确定")
                 .show();

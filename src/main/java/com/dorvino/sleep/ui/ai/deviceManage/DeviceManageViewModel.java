@@ -211,12 +211,10 @@ public class DeviceManageViewModel extends ViewModel {
                 .subscribe(new RxSubscriber<BaseResponse>() {
                     @Override
                     public void onNormal(BaseResponse baseResponse) {
-                        // After a successful rename, the locally stored DeviceInfo row for this
-                        // imei is deleted and event 10001 is posted. open stays false, so the
-                        // screen only toasts.
+                        // After a successful rename, event 10001 is posted so the device list is
+                        // reloaded. open stays false, so the screen only toasts.
                         baseResponse.setOpen(false);
                         LogUtil.d("exitLog", "解绑设备成功");
-                        GreenDaoManager.getInstance().getMaster().newSession().getDeviceInfoDao().deleteByKey(imei);
                         EventBus.getDefault().post(new EventBusCode(10001));
                         liveData.setValue(baseResponse);
                     }
