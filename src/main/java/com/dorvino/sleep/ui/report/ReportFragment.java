@@ -134,8 +134,6 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
 
     @Override
     public void initData() {
-        // MainActivity may refresh before the view exists; onViewCreated runs initData then.
-        if (binding == null) return;
 
         showNameHead();
 
