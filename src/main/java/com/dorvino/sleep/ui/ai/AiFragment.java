@@ -63,8 +63,6 @@ public class AiFragment extends BaseVMFragment<FragmentAiBinding, AiViewModel> {
 
     @Override
     public void initData() {
-        // MainActivity may refresh before the view exists; onViewCreated runs initData then.
-        if (binding == null) return;
         setAdapterData();
     }
 
