@@ -43,10 +43,6 @@ public class SimulatedBleDevice {
         return device;
     }
 
-    public static synchronized void clear() {
-        DEVICES.clear();
-    }
-
     public static synchronized SimulatedBleDevice get(String address) {
         return listAll().get(address);
     }

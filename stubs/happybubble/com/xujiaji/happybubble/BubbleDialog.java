@@ -62,7 +62,6 @@ public class BubbleDialog extends Dialog {
 
     @Override
     public void show() {
-        if (bubbleLayout == null) bubbleLayout = new BubbleLayout(getContext());
         if (contentView.getParent() == null) {
             bubbleLayout.addView(contentView);
             setContentView(bubbleLayout);

@@ -19,15 +19,7 @@ public class ListDataResponse<T> extends BaseResponse {
         return data;
     }
 
-    public void setData(List<T> data) {
-        this.data = data;
-    }
-
     public List<T> getList() {
         return list;
-    }
-
-    public void setList(List<T> list) {
-        this.list = list;
     }
 }

@@ -31,10 +31,6 @@ public class CircleImageView extends AppCompatImageView {
     private Drawable shownDrawable;
     private Bitmap bitmap;
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

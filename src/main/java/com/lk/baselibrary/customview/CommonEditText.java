@@ -19,10 +19,6 @@ public class CommonEditText extends LinearLayout {
     private final EditText editText;
     private final TextView rightButton;
 
-    public CommonEditText(Context context) {
-        this(context, null);
-    }
-
     public CommonEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -13,10 +13,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 public class DoubTapRadioButton extends AppCompatRadioButton {
     private OnTapListener onTapListener;
 
-    public DoubTapRadioButton(Context context) {
-        super(context);
-    }
-
     public DoubTapRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

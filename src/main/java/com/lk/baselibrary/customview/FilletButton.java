@@ -19,10 +19,6 @@ import com.lk.baselibrary.R;
  */
 public class FilletButton extends AppCompatTextView {
 
-    public FilletButton(Context context) {
-        this(context, null);
-    }
-
     public FilletButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

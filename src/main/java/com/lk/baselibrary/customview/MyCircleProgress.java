@@ -18,10 +18,6 @@ public class MyCircleProgress extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final String labelText;
 
-    public MyCircleProgress(Context context) {
-        this(context, null);
-    }
-
     public MyCircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

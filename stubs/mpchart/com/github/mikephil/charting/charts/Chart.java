@@ -356,23 +356,16 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     /** Selects the entry nearest to the tapped x; tapping the selected one again (or nothing) clears it. */
     private void selectAt(float px) {
         float x = xMin + (px - content.left) / content.width() * (xMax - xMin);
         Entry best = null;
-        int bestSet = -1;
         List<? extends DataSet<?>> sets = mData.getDataSets();
         for (int i = 0; i < sets.size(); i++) {
             if (!sets.get(i).isHighlightEnabled()) continue;
             for (Entry e : sets.get(i).getEntries()) {
                 if (best == null || Math.abs(e.getX() - x) < Math.abs(best.getX() - x)) {
                     best = e;
-                    bestSet = i;
                 }
             }
         }
@@ -381,7 +374,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             if (selectionListener != null) selectionListener.onNothingSelected();
         } else {
             highlighted = best;
-            highlight = new Highlight(best.getX(), best.getY(), bestSet);
+            highlight = new Highlight();
             invalidate();
             if (selectionListener != null) selectionListener.onValueSelected(best, highlight);
         }

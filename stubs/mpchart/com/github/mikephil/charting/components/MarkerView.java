@@ -22,10 +22,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         chartView = chart;
     }
 
-    public Chart<?> getChartView() {
-        return chartView;
-    }
-
     /** Subclasses fill their views, then call this to size the marker to its content. */
     @Override
     public void refreshContent(Entry e, Highlight highlight) {

@@ -1,25 +1,5 @@
-// Stand-in for MPAndroidChart (not served by any registry): the selected value: its x, y and the index of its data set.
+// Stand-in for MPAndroidChart (not served by any registry): the selected value, as handed to the listener and the marker.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x, y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }
