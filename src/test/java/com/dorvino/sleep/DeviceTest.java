@@ -420,6 +420,7 @@ public class DeviceTest {
         View up = rows(bed.findViewById(R.id.rvTrimming)).get(0).findViewById(R.id.ivAdd);
         touch(up, MotionEvent.ACTION_DOWN);
         assertEquals("背部上升", text(bed.findViewById(R.id.tvRestoration)));
+        waitFor("the press", () -> commands(imei).size() == 2);
         touch(up, MotionEvent.ACTION_UP);
         waitFor("the stop", () -> commands(imei).size() == 3);
         assertEquals(Arrays.asList(command("3#", null, null, imei), command("28", null, null, imei)), commands(imei).subList(1, 3));
