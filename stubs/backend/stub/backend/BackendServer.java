@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,7 +50,7 @@ public final class BackendServer {
     }
 
     static final class Device {
-        String imei, typeName, upType = "", imageUrl = "";
+        String imei, typeName, upType = "";
         int type = 13;
         boolean online;
         final List<JsonObject> bedstocks = new ArrayList<>();
@@ -114,7 +114,6 @@ public final class BackendServer {
 
     private static final Map<String, Route> ROUTES = new HashMap<>();
     private static HttpServer server;
-    private static ExecutorService executor;
     private static int port = 80;
 
     // state of the run
@@ -124,7 +123,7 @@ public final class BackendServer {
     static final Map<String, String> resetTokens = new HashMap<>();    // reset token -> phone
     static final Map<String, Device> devices = new LinkedHashMap<>(); // upper-case imei
     static final List<Access> accesses = new ArrayList<>();
-    static final List<String[]> messages = new ArrayList<>();          // {openid, content, time}
+    static final List<JsonObject> messages = new ArrayList<>();        // {openid, content, time, isDot}
     static final Map<String, byte[]> files = new HashMap<>();
     static SleepData sleep = new SleepData();
 
@@ -140,36 +139,16 @@ public final class BackendServer {
         // Listens where the hosts file (-Djdk.net.hosts.file) points service.example: 127.0.0.1 as shipped.
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("service.example"), port), 0);
         server.createContext("/", BackendServer::serve);
-        executor = Executors.newFixedThreadPool(4, r -> {
+        server.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stub");
             t.setDaemon(true);
             return t;
-        });
-        server.setExecutor(executor);
+        }));
         server.start();
         System.getProperties().put(BackendServer.class.getName(), server);
         String data = System.getProperty("backend.data");
         if (data != null && sleep.records.isEmpty() && sleep.samples.isEmpty()) loadData(Path.of(data));
         System.out.println("[backend] listening on " + server.getAddress());
-    }
-
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        if (executor != null) executor.shutdownNow();
-        server = null;
-    }
-
-    /** Forgets everything: accounts, devices, messages, files and loaded sleep data. */
-    public static synchronized void reset() {
-        accounts.clear();
-        tokens.clear();
-        captchas.clear();
-        resetTokens.clear();
-        devices.clear();
-        accesses.clear();
-        messages.clear();
-        files.clear();
-        sleep = new SleepData();
     }
 
     public static void loadData(Path file) throws IOException {
@@ -180,7 +159,7 @@ public final class BackendServer {
     public static synchronized void loadData(String json) {
         for (JsonElement e : sleep.load(json)) {
             JsonObject o = e.getAsJsonObject();
-            Device d = device(o.get("imei").getAsString(), o.has("type") ? o.get("type").getAsInt() : 13);
+            Device d = device(o.get("imei").getAsString());
             if (o.has("type")) d.type = o.get("type").getAsInt();
             if (o.has("typeName")) d.typeName = o.get("typeName").getAsString();
             if (o.has("upType")) d.upType = o.get("upType").getAsString();
@@ -196,7 +175,7 @@ public final class BackendServer {
 
     /** What POST /api/stub/deviceOnline does. */
     public static synchronized void markOnline(String imei) {
-        device(imei, 13).online = true;
+        device(imei).online = true;
         System.out.println("[backend] device online " + imei.toUpperCase());
     }
 
@@ -274,8 +253,6 @@ public final class BackendServer {
         if (body.length == 0) return;
         if (type.contains("json")) {
             r.body = GSON.fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
-        } else if (type.contains("x-www-form-urlencoded")) {
-            form(new String(body, StandardCharsets.UTF_8), r.params);
         } else if (type.startsWith("multipart/")) {
             Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(r.ex.getRequestHeaders().getFirst("Content-Type"));
             if (m.find()) multipart(body, m.group(1), r);
@@ -340,17 +317,22 @@ public final class BackendServer {
         return o;
     }
 
-    /** ListDataResponse: the same array under "data" and "list". */
-    private static JsonObject list(JsonArray a) {
+    /** Success with one value under key ("data", "list", "account", ...). */
+    private static JsonObject ok(String key, JsonElement value) {
         JsonObject o = ok();
-        o.add("data", a);
+        o.add(key, value);
+        return o;
+    }
+
+    /** Success with a ListDataResponse's list, under both its keys. */
+    private static JsonObject list(JsonArray a) {
+        JsonObject o = ok("data", a);
         o.add("list", a);
         return o;
     }
 
     private static JsonArray page(JsonArray all, Req r) {
-        int page = Math.max(1, Integer.parseInt(r.params.getOrDefault("currentPage", "1")));
-        int size = Math.max(1, Integer.parseInt(r.params.getOrDefault("showCount", "100")));
+        int page = Integer.parseInt(r.need("currentPage")), size = Integer.parseInt(r.need("showCount"));
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) out.add(all.get(i));
         return out;
@@ -367,12 +349,12 @@ public final class BackendServer {
         return url(id);
     }
 
-    private static Device device(String imei, int type) {
+    /** The device with this imei; one not seen before is taken for a sleep monitor (type 13). */
+    private static Device device(String imei) {
         return devices.computeIfAbsent(imei.trim().toUpperCase(), k -> {
             Device d = new Device();
             d.imei = k;
-            d.type = type;
-            d.typeName = type == 12 ? "智能床架" : "睡眠监测仪";
+            d.typeName = "睡眠监测仪";
             return d;
         });
     }
@@ -425,12 +407,27 @@ public final class BackendServer {
     }
 
     private static void message(String openid, String content) {
-        messages.add(new String[]{openid, content, LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))});
+        JsonObject m = new JsonObject();
+        m.addProperty("openid", openid);
+        m.addProperty("content", content);
+        m.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        m.addProperty("isDot", 1); // unread until a message list has delivered it
+        messages.add(m);
+    }
+
+    /** The persons of an account as [{roleName}]. */
+    private static JsonArray roles(Account a) {
+        JsonArray roles = new JsonArray();
+        for (String[] p : persons(a)) {
+            JsonObject role = new JsonObject();
+            role.addProperty("roleName", p[0]);
+            roles.add(role);
+        }
+        return roles;
     }
 
     private static JsonObject accountJson(Account a) {
         JsonObject o = new JsonObject();
-        o.addProperty("openid", a.openid);
         o.addProperty("phone", a.phone);
         o.addProperty("nickName", a.nickName);
         o.addProperty("sex", a.sex);
@@ -440,13 +437,7 @@ public final class BackendServer {
         o.addProperty("localArea", a.localArea);
         o.addProperty("imageUrl", a.imageUrl);
         o.addProperty("createTime", a.createTime);
-        JsonArray roles = new JsonArray();
-        for (String[] p : persons(a)) {
-            JsonObject role = new JsonObject();
-            role.addProperty("roleName", p[0]);
-            roles.add(role);
-        }
-        o.add("roles", roles);
+        o.add("roles", roles(a));
         return o;
     }
 
@@ -490,7 +481,8 @@ public final class BackendServer {
 
     // ---------------------------------------------------------------- routes
 
-    private static final String LIST = "{\"data\":[],\"list\":[]}";
+    // ListDataResponse reads a list under either key, so its lists go under both.
+    private static final String LIST = "{\"list\":[]}", DATA_LIST = "{\"data\":[]}", LISTS = "{\"data\":[],\"list\":[]}";
 
     static {
         // accounts
@@ -553,11 +545,7 @@ public final class BackendServer {
             }
             return ok("保存成功");
         });
-        route("GET accounts/getAccountInfo", true, "{}", r -> {
-            JsonObject o = ok();
-            o.add("account", accountJson(r.caller));
-            return o;
-        });
+        route("GET accounts/getAccountInfo", true, "{}", r -> ok("account", accountJson(r.caller)));
         route("POST accounts/imageUpload2", true, "{}", r -> {
             r.caller.imageUrl = store(r.files.get("file"));
             return ok("上传成功");
@@ -569,10 +557,7 @@ public final class BackendServer {
             checkCaptcha(phone, "forgetPassword", r.need("captcha"));
             String token = UUID.randomUUID().toString();
             resetTokens.put(token, phone);
-            JsonObject o = ok();
-            o.addProperty("token", token);
-            o.addProperty("openid", a.openid);
-            return o;
+            return ok("token", new JsonPrimitive(token));
         });
         route("POST trypanosome/fillInPassword", false, "{}", r -> {
             String phone = r.need("phone");
@@ -588,7 +573,7 @@ public final class BackendServer {
             for (Access x : accesses) if (x.admin && x.openid.equals(openid)) owned.add(x.imei);
             accesses.removeIf(x -> x.openid.equals(openid) || owned.contains(x.imei));
             tokens.values().removeIf(openid::equals);
-            messages.removeIf(m -> m[0].equals(openid));
+            messages.removeIf(m -> m.get("openid").getAsString().equals(openid));
             accounts.remove(openid);
             return ok("账号已注销");
         });
@@ -597,7 +582,7 @@ public final class BackendServer {
             if (token != null) tokens.remove(token);
             return ok("已退出登录");
         });
-        route("GET accounts/getSwitchPersonList", true, LIST, r -> {
+        route("GET accounts/getSwitchPersonList", true, LISTS, r -> {
             JsonArray a = new JsonArray();
             for (String[] p : persons(r.caller)) {
                 JsonObject o = new JsonObject();
@@ -608,17 +593,17 @@ public final class BackendServer {
             return list(a);
         });
         route("GET accountMessage/getList", true, LIST, r -> {
-            JsonArray all = new JsonArray();
+            JsonArray all = new JsonArray(), out = new JsonArray();
             for (int i = messages.size() - 1; i >= 0; i--) {
-                String[] m = messages.get(i);
-                if (!m[0].equals(r.caller.openid)) continue;
-                JsonObject o = new JsonObject();
-                o.addProperty("content", m[1]);
-                o.addProperty("time", m[2]);
-                o.addProperty("isDot", 1);
-                all.add(o);
+                if (messages.get(i).get("openid").getAsString().equals(r.caller.openid)) all.add(messages.get(i));
             }
-            return list(page(all, r));
+            for (JsonElement e : page(all, r)) {
+                JsonObject o = e.getAsJsonObject().deepCopy();
+                o.remove("openid");
+                out.add(o);
+                e.getAsJsonObject().addProperty("isDot", 0);
+            }
+            return ok("list", out);
         });
 
         // devices
@@ -627,13 +612,11 @@ public final class BackendServer {
             return ok();
         });
         route("GET trypanosome/queryDeviceStatus", true, "{\"data\":false}", r -> {
-            Device d = r.path.isEmpty() ? null : devices.get(r.path.get(0).trim().toUpperCase());
-            JsonObject o = ok();
-            o.addProperty("data", d != null && d.online);
-            return o;
+            Device d = devices.get(r.path.get(0).trim().toUpperCase());
+            return ok("data", new JsonPrimitive(d != null && d.online));
         });
         route("POST accounts/bindDevice", true, "{}", r -> {
-            Device d = device(r.need("imei"), 13);
+            Device d = device(r.need("imei"));
             Access own = owner(d.imei);
             if (own != null && own.openid.equals(r.caller.openid)) return ok("设备已绑定");
             if (own != null) throw new Fail(1, "该设备已被其他账号绑定");
@@ -655,7 +638,7 @@ public final class BackendServer {
             else accesses.remove(x);
             return ok("解绑成功");
         });
-        route("GET trypanosome/getList", true, "{\"data\":[]}", r -> {
+        route("GET trypanosome/getList", true, DATA_LIST, r -> {
             JsonArray groups = new JsonArray();
             List<String[]> ps = persons(r.caller);
             for (int i = 0; i < ps.size(); i++) {
@@ -668,10 +651,8 @@ public final class BackendServer {
                     o.addProperty("type", d.type);
                     o.addProperty("typeName", d.typeName);
                     o.addProperty("upType", d.upType);
-                    o.addProperty("imageUrl", d.imageUrl);
                     o.addProperty("onLine", d.online ? "1" : "0");
                     o.addProperty("isImi", x.admin ? "1" : "0");
-                    o.addProperty("name", x.person);
                     list.add(o);
                 }
                 if (list.size() == 0) continue;
@@ -684,23 +665,13 @@ public final class BackendServer {
                 g.add("deviceList", list);
                 groups.add(g);
             }
-            JsonObject o = ok();
-            o.add("data", groups);
-            return o;
+            return ok("data", groups);
         });
         route("GET trypanosome/getDeviceInfo", true, "{\"device\":{\"roles\":[]}}", r -> {
-            if (r.path.isEmpty() || access(r.caller, r.path.get(0)) == null) throw new Fail(1, "无权查看该设备");
-            JsonArray roles = new JsonArray();
-            for (String[] p : persons(r.caller)) {
-                JsonObject o = new JsonObject();
-                o.addProperty("roleName", p[0]);
-                roles.add(o);
-            }
+            if (access(r.caller, r.path.get(0)) == null) throw new Fail(1, "无权查看该设备");
             JsonObject device = new JsonObject();
-            device.add("roles", roles);
-            JsonObject o = ok();
-            o.add("device", device);
-            return o;
+            device.add("roles", roles(r.caller));
+            return ok("device", device);
         });
         route("POST trypanosome/updateDeviceName", true, "{}", r -> {
             Device d = reachable(r);
@@ -742,7 +713,7 @@ public final class BackendServer {
         });
 
         // users and invitations
-        route("GET trypanosome/searchUser", true, LIST, r -> {
+        route("GET trypanosome/searchUser", true, LISTS, r -> {
             String phone = r.get("phone") == null ? "" : r.get("phone").trim();
             JsonArray all = new JsonArray();
             for (Account a : accounts.values()) {
@@ -772,17 +743,14 @@ public final class BackendServer {
             message(r.caller.openid, "你已邀请 " + displayName(invitee) + " 查看设备 " + device);
             return ok("邀请成功");
         });
-        route("GET trypanosome/getUserList", true, LIST, r -> {
-            String imei = r.get("imei") == null ? "" : r.get("imei");
-            Access own = access(r.caller, imei);
+        route("GET trypanosome/getUserList", true, LISTS, r -> {
+            String imei = r.need("imei");
             JsonArray a = new JsonArray();
             for (Access x : accesses) {
-                if (!r.caller.openid.equals(x.inviter) || (own != null && own.admin && !x.imei.equals(own.imei))) continue;
-                Account u = accounts.get(x.openid);
+                if (!r.caller.openid.equals(x.inviter) || !x.imei.equalsIgnoreCase(imei)) continue;
                 JsonObject o = new JsonObject();
-                o.addProperty("openid", u.openid);
                 o.addProperty("name", x.person);
-                o.addProperty("phone", u.phone);
+                o.addProperty("phone", accounts.get(x.openid).phone);
                 a.add(o);
             }
             return list(a);
@@ -790,7 +758,6 @@ public final class BackendServer {
 
         // bed frame
         route("GET trypanosome/getBedstockList", true, "{\"data\":{\"configs\":{\"bedstocks\":[]}}}", r -> {
-            r.params.putIfAbsent("imei", r.path.isEmpty() ? "" : r.path.get(0));
             Device d = reachable(r);
             JsonArray a = new JsonArray();
             presets(d).forEach(a::add);
@@ -798,9 +765,7 @@ public final class BackendServer {
             configs.add("bedstocks", a);
             JsonObject data = new JsonObject();
             data.add("configs", configs);
-            JsonObject o = ok();
-            o.add("data", data);
-            return o;
+            return ok("data", data);
         });
         route("POST trypanosome/commandIssuance", true, "{}", r -> {
             Device d = reachable(r);
@@ -823,27 +788,23 @@ public final class BackendServer {
         });
 
         // sleep data
-        route("GET trypanosome/getSleepDataRecords", true, LIST, r -> {
+        route("GET trypanosome/getSleepDataRecords", true, LISTS, r -> {
             LocalDate from = SleepData.day(Long.parseLong(r.need("startTime"))), to = SleepData.day(Long.parseLong(r.need("endTime")));
             JsonArray a = new JsonArray();
             for (JsonObject rec : SleepData.inDays(records(r), from, to)) a.add(SleepData.recordOut(rec));
             return list(a);
         });
         route("GET healthDataRecord/gethandleSleepData", true, "{}", r -> {
-            String from = r.need("startTime"), to = r.need("endTime");
             List<Integer> scores = new ArrayList<>();
             for (JsonObject rec : sleep.records) scores.add(SleepData.night(rec).score());
-            JsonObject o = ok();
-            o.add("data", SleepData.averages(SleepData.inDays(records(r), SleepData.parseDate(from), SleepData.parseDate(to)), from, to, scores));
-            return o;
+            LocalDate from = LocalDate.parse(r.need("startTime")), to = LocalDate.parse(r.need("endTime"));
+            return ok("data", SleepData.averages(SleepData.inDays(records(r), from, to), scores));
         });
         route("GET trypanosome/getSleepReport", true, "{\"data\":{\"sleepScore\":0,\"sleepType\":0,\"sleepInfo\":{}}}", r -> {
             String date = r.get("date");
-            JsonObject o = ok();
-            o.add("data", SleepData.report(SleepData.nightOf(records(r), date == null ? null : SleepData.parseDate(date))));
-            return o;
+            return ok("data", SleepData.report(SleepData.nightOf(records(r), date == null ? null : LocalDate.parse(date))));
         });
-        route("GET healthDataRecord/getRealTimeHRB", true, LIST, r -> {
+        route("GET healthDataRecord/getRealTimeHRB", true, LISTS, r -> {
             Device d = reachable(r);
             return list(d.online ? sleep.realtime(d.imei, Long.parseLong(r.need("startTime"))) : new JsonArray());
         });

@@ -25,7 +25,10 @@ final class SleepData {
     static final ZoneId ZONE = ZoneId.systemDefault();
     private static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** Nightly records as stored: imei, optional person, sleepStartTime, sleepEndTime, sleepInfo.sleepPeriod, sporadicNappingList. */
+    /**
+     * Nightly records as stored: imei, optional person, sleepStartTime, sleepEndTime,
+     * sleepInfo.sleepPeriod [{sleepType, duration, startTime, endTime}], sporadicNappingList [{sleepStartTime, sleepEndTime, duration}].
+     */
     final List<JsonObject> records = new ArrayList<>();
     /** Heart-rate/breath samples per device (upper-case imei), sorted by dateTime. */
     final Map<String, List<JsonObject>> samples = new HashMap<>();
@@ -38,17 +41,13 @@ final class SleepData {
     JsonArray load(String json) {
         JsonObject root = new Gson().fromJson(json, JsonObject.class);
         long days = root.has("relativeTo")
-                ? ChronoUnit.DAYS.between(parseDate(root.get("relativeTo").getAsString()), LocalDate.now(ZONE).minusDays(1)) : 0;
+                ? ChronoUnit.DAYS.between(LocalDate.parse(root.get("relativeTo").getAsString()), LocalDate.now(ZONE).minusDays(1)) : 0;
         if (root.has("records")) {
             for (JsonElement e : root.getAsJsonArray("records")) {
                 JsonObject r = e.getAsJsonObject();
                 r.addProperty("imei", r.get("imei").getAsString().toUpperCase());
                 shift(r, days);
-                JsonObject info = r.has("sleepInfo") ? r.getAsJsonObject("sleepInfo") : new JsonObject();
-                r.add("sleepInfo", info);
-                if (!info.has("sleepPeriod")) info.add("sleepPeriod", new JsonArray());
-                for (JsonElement p : info.getAsJsonArray("sleepPeriod")) shift(p.getAsJsonObject(), days);
-                if (!r.has("sporadicNappingList") || r.get("sporadicNappingList").isJsonNull()) r.add("sporadicNappingList", new JsonArray());
+                for (JsonElement p : r.getAsJsonObject("sleepInfo").getAsJsonArray("sleepPeriod")) shift(p.getAsJsonObject(), days);
                 for (JsonElement n : r.getAsJsonArray("sporadicNappingList")) shift(n.getAsJsonObject(), days);
                 records.add(r);
             }
@@ -75,15 +74,6 @@ final class SleepData {
 
     static LocalDate day(long ms) {
         return Instant.ofEpochMilli(ms).atZone(ZONE).toLocalDate();
-    }
-
-    /** Accepts yyyy-MM-dd and the like (any separators), yyyyMMdd, or epoch milliseconds. */
-    static LocalDate parseDate(String s) {
-        String t = s.trim();
-        if (t.matches("\\d{9,}")) return day(Long.parseLong(t));
-        if (t.matches("\\d{8}")) return LocalDate.of(Integer.parseInt(t.substring(0, 4)), Integer.parseInt(t.substring(4, 6)), Integer.parseInt(t.substring(6)));
-        String[] p = t.split("\\D+");
-        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     static String dateTime(long ms) {
@@ -139,7 +129,7 @@ final class SleepData {
         int run = 0;
         for (int i = 0; i < periods.size(); i++) {
             int type = periods.get(i).getAsJsonObject().get("sleepType").getAsInt();
-            int d = duration(periods.get(i).getAsJsonObject());
+            int d = periods.get(i).getAsJsonObject().get("duration").getAsInt();
             if (type == 1) n.deep += d;
             if (type == 2) n.light += d;
             if (type == 3) n.rem += d;
@@ -151,27 +141,15 @@ final class SleepData {
             n.longestDeep = Math.max(n.longestDeep, run);
         }
         n.inBed = (int) ((end(r) - start(r)) / 60000);
-        for (JsonElement e : r.getAsJsonArray("sporadicNappingList")) n.nap += duration(e.getAsJsonObject());
+        for (JsonElement e : r.getAsJsonArray("sporadicNappingList")) n.nap += e.getAsJsonObject().get("duration").getAsInt();
         return n;
     }
 
-    private static int duration(JsonObject o) {
-        if (o.has("duration")) return o.get("duration").getAsInt();
-        long s = o.has("startTime") ? o.get("startTime").getAsLong() : o.get("sleepStartTime").getAsLong();
-        long e = o.has("endTime") ? o.get("endTime").getAsLong() : o.get("sleepEndTime").getAsLong();
-        return (int) ((e - s) / 60000);
-    }
-
-    /** A record as SleepDataRecordsBean reads it: value "asleep/wake/rem/light/deep", score and durations filled in. */
+    /** A record as SleepDataRecordsBean reads it, with value "asleep/wake/rem/light/deep" filled in. */
     static JsonObject recordOut(JsonObject r) {
         JsonObject o = r.deepCopy();
         Night n = night(r);
         o.addProperty("value", n.asleep() + "/" + n.wake + "/" + n.rem + "/" + n.light + "/" + n.deep);
-        JsonObject info = o.getAsJsonObject("sleepInfo");
-        info.addProperty("sleepScore", n.score());
-        info.addProperty("sleepWholeType", n.sleepType());
-        for (JsonElement p : info.getAsJsonArray("sleepPeriod")) p.getAsJsonObject().addProperty("duration", duration(p.getAsJsonObject()));
-        for (JsonElement p : o.getAsJsonArray("sporadicNappingList")) p.getAsJsonObject().addProperty("duration", duration(p.getAsJsonObject()));
         return o;
     }
 
@@ -207,8 +185,8 @@ final class SleepData {
 
     // ---- averages of a range (HandleSleepDataBean) ----
 
-    static JsonObject averages(List<JsonObject> recs, String from, String to, List<Integer> allScores) {
-        int count = recs.size(), asleep = 0, deep = 0, light = 0, rem = 0, wake = 0, nap = 0, wakes = 0, score = 0, continuity = 0;
+    static JsonObject averages(List<JsonObject> recs, List<Integer> allScores) {
+        int count = recs.size(), asleep = 0, deep = 0, light = 0, rem = 0, nap = 0, wakes = 0, score = 0, continuity = 0;
         double[] bed = new double[count], rise = new double[count];
         JsonArray naps = new JsonArray();
         for (int i = 0; i < count; i++) {
@@ -218,7 +196,6 @@ final class SleepData {
             deep += n.deep;
             light += n.light;
             rem += n.rem;
-            wake += n.wake;
             nap += n.nap;
             wakes += n.wakeCount;
             score += n.score();
@@ -231,7 +208,7 @@ final class SleepData {
                 JsonObject s = new JsonObject();
                 s.addProperty("smallSleepStart", dateTime(p.get("sleepStartTime").getAsLong()));
                 s.addProperty("smallSleepEnd", dateTime(p.get("sleepEndTime").getAsLong()));
-                s.addProperty("smallSleepTime", duration(p));
+                s.add("smallSleepTime", p.get("duration"));
                 naps.add(s);
             }
         }
@@ -241,7 +218,6 @@ final class SleepData {
         o.addProperty("deepAve", Math.round((float) deep / div));
         o.addProperty("lightAve", Math.round((float) light / div));
         o.addProperty("remAve", Math.round((float) rem / div));
-        o.addProperty("wakeAve", Math.round((float) wake / div));
         o.addProperty("deepAvePercentage", Math.round(100f * deep / whole));
         o.addProperty("lightAvePercentage", Math.round(100f * light / whole));
         o.addProperty("remAvePercentage", Math.round(100f * rem / whole));
@@ -261,9 +237,6 @@ final class SleepData {
             o.addProperty("fallAsleepSleepAvg", at(lastDay, ((int) Math.round(mean(bed)) + 720) % 1440));
             o.addProperty("getUpTimeAvg", at(lastDay, (int) Math.round(mean(rise))));
         }
-        o.addProperty("startTime", from);
-        o.addProperty("endTime", to);
-        o.addProperty("type", ChronoUnit.DAYS.between(parseDate(from), parseDate(to)) + 1);
         return o;
     }
 
