@@ -1,6 +1,6 @@
 // Stand-in for the provisioning BLE devices themselves (simulated radio behind the Android-BLE stand-in): a device takes
 // BleInstructUtil's WiFi name (0x06) and password (0x07) frames, checks their checksums, answers each through notify with
-// {header, 1 = accepted / 0 = rejected}, and once it holds both it announces itself online to the backend.
+// {header, 1 = accepted / 0 = rejected}, and once it holds both it announces itself online, with its kind, to the backend.
 package blesim;
 
 import java.io.OutputStream;
@@ -148,7 +148,9 @@ public class SimulatedBleDevice {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
                 try (OutputStream out = connection.getOutputStream()) {
-                    out.write(("{\"imei\":\"" + address + "\"}").getBytes(StandardCharsets.UTF_8));
+                    String[] fields = name.split("_");
+                    String kind = fields.length > 1 ? fields[1] : "";
+                    out.write(("{\"imei\":\"" + address + "\",\"kind\":\"" + kind + "\"}").getBytes(StandardCharsets.UTF_8));
                 }
                 online = connection.getResponseCode() / 100 == 2;
                 connection.disconnect();

@@ -1,7 +1,7 @@
 // Stands in for the app's backend server (http://service.example/api/, reached through BaseNetApi):
 // accounts, persons and roles, devices, invitations, messages and sleep data, all kept in memory for
 // one run. Every answer is HTTP 200 with the envelope the app reads: numeric "code" (0 = success) and
-// "msg". Devices announce themselves online through POST /api/stub/deviceOnline {"imei":"..."}.
+// "msg". Devices announce themselves online through POST /api/stub/deviceOnline {"imei":"...","kind":"..."}.
 package stub.backend;
 
 import com.google.gson.Gson;
@@ -42,6 +42,9 @@ public final class BackendServer {
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final String[][] PRESETS = {{"watchTV", "观影"}, {"zero-g", "零重力"}, {"stopSnoring", "止鼾"},
             {"restoration", "复位"}, {"memoryOne", "记忆一"}, {"memoryTwo", "记忆二"}};
+    /** The kinds of the app's add screen (second "_" field of a BLE name): the type the app opens them by, and the name. */
+    private static final Map<String, Object[]> KINDS = Map.of("01", new Object[]{13, "智能睡眠监测带"},
+            "03", new Object[]{11, "智能床垫"}, "04", new Object[]{12, "智能电动床"});
 
     static final class Account {
         String openid, phone, password, nickName, sex, birthday, height, weight, localArea, imageUrl = "";
@@ -173,9 +176,15 @@ public final class BackendServer {
         return c == null ? null : c[1];
     }
 
-    /** What POST /api/stub/deviceOnline does. */
-    public static synchronized void markOnline(String imei) {
-        device(imei).online = true;
+    /** What POST /api/stub/deviceOnline does; a device of a known kind takes that kind's type and name. */
+    public static synchronized void markOnline(String imei, String kind) {
+        Device d = device(imei);
+        Object[] k = kind == null ? null : KINDS.get(kind);
+        if (k != null) {
+            d.type = (int) k[0];
+            d.typeName = (String) k[1];
+        }
+        d.online = true;
         System.out.println("[backend] device online " + imei.toUpperCase());
     }
 
@@ -349,7 +358,7 @@ public final class BackendServer {
         return url(id);
     }
 
-    /** The device with this imei; one not seen before is taken for a sleep monitor (type 13). */
+    /** The device with this imei, known from the data file or its online call; a new one is taken for a sleep monitor (type 13). */
     private static Device device(String imei) {
         return devices.computeIfAbsent(imei.trim().toUpperCase(), k -> {
             Device d = new Device();
@@ -608,7 +617,7 @@ public final class BackendServer {
 
         // devices
         route("POST stub/deviceOnline", false, "{}", r -> {
-            markOnline(r.need("imei"));
+            markOnline(r.need("imei"), r.get("kind"));
             return ok();
         });
         route("GET trypanosome/queryDeviceStatus", true, "{\"data\":false}", r -> {
@@ -616,7 +625,8 @@ public final class BackendServer {
             return ok("data", new JsonPrimitive(d != null && d.online));
         });
         route("POST accounts/bindDevice", true, "{}", r -> {
-            Device d = device(r.need("imei"));
+            Device d = devices.get(r.need("imei").toUpperCase());
+            if (d == null) throw new Fail(1, "设备不存在");
             Access own = owner(d.imei);
             if (own != null && own.openid.equals(r.caller.openid)) return ok("设备已绑定");
             if (own != null) throw new Fail(1, "该设备已被其他账号绑定");

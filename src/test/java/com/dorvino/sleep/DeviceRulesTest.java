@@ -70,8 +70,8 @@ public class DeviceRulesTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void connectScreenListsOnlyItsKindAndRefusesALongWiFiName() throws Exception {
-        System.setProperty(SimulatedBleDevice.PROPERTY, "DORVINO_04_X1@R1:00:00:00:00:01,DORVINO_040_X@R1:00:00:00:00:02,DORVINO_04@R1:00:00:00:00:03,"
-                + "DORVINO04@R1:00:00:00:00:04,X_04_Y_Z@R1:00:00:00:00:05,04_DORVINO@R1:00:00:00:00:06");
+        System.setProperty(SimulatedBleDevice.PROPERTY, "DORVINO_03_X1@R1:00:00:00:00:01,DORVINO_030_X@R1:00:00:00:00:02,DORVINO_03@R1:00:00:00:00:03,"
+                + "DORVINO03@R1:00:00:00:00:04,X_03_Y_Z@R1:00:00:00:00:05,03_DORVINO@R1:00:00:00:00:06");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = AppRun.loggedIn("13907001201");
@@ -81,13 +81,13 @@ public class DeviceRulesTest {
             kinds.get(i).performClick();
             assertEquals(new String[]{"01", "03", "04"}[i], shadowOf(add).getNextStartedActivity().getStringExtra("deviceType"));
         }
-        kinds.get(2).performClick();
+        kinds.get(1).performClick();
         DeviceConnectActivity connect = open(add, DeviceConnectActivity.class);
-        assertEquals(R.mipmap.ic_item_device_2, resId(connect.findViewById(R.id.ivDeviceImage1)));
+        assertEquals(R.mipmap.ic_item_device_3, resId(connect.findViewById(R.id.ivDeviceImage1)));
         idle(3000);
         RecyclerView found = connect.findViewById(R.id.rvDevice);
-        assertEquals(Arrays.asList("DORVINO_04_X1", "DORVINO_04", "X_04_Y_Z"), texts(found, R.id.tvDeviceName));
-        assertEquals(R.mipmap.ic_device_connect_4, resId(rows(found).get(2).findViewById(R.id.ivDeviceImage)));
+        assertEquals(Arrays.asList("DORVINO_03_X1", "DORVINO_03", "X_03_Y_Z"), texts(found, R.id.tvDeviceName));
+        assertEquals(R.mipmap.ic_device_connect_3, resId(rows(found).get(2).findViewById(R.id.ivDeviceImage)));
         idle(10000);
         assertEquals("重新扫描", text(connect.findViewById(R.id.tv_scan_device)));
         assertFalse(connect.findViewById(R.id.tvConfirmBtn).isEnabled());
@@ -111,7 +111,7 @@ public class DeviceRulesTest {
         long start = System.currentTimeMillis();
         polls("five seconds", () -> System.currentTimeMillis() - start > 5000);
         assertFalse(connect.isFinishing());
-        BackendServer.markOnline("R2:00:00:00:00:01");
+        BackendServer.markOnline("R2:00:00:00:00:01", null);
         polls("the bind", connect::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("R2:00:00:00:00:01", devices(me()).get(0).getAsJsonObject().get("imei").getAsString());
@@ -130,6 +130,7 @@ public class DeviceRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void bedCommandsFollowThePresetItsStateAndThePress() throws Exception {
         MainActivity main = AppRun.loggedIn("13907001401");
         String imei = "R3:00:00:00:00:01";
@@ -181,6 +182,8 @@ public class DeviceRulesTest {
         AppRun.loggedIn("13907001501");
         String[] me = me();
         String first = "R4:00:00:00:00:01", second = "R4:00:00:00:00:02";
+        device(first, 11, "助眠仪");
+        device(second, 11, "助眠仪");
         bind(first, me);
         bind(second, me);
         invite(me, guest[0], first, "13907001502");
@@ -199,6 +202,7 @@ public class DeviceRulesTest {
         AppRun.loggedIn("13907001601");
         String[] me = me();
         String imei = "R5:00:00:00:00:01";
+        device(imei, 11, "助眠仪");
         bind(imei, me);
         reload(imei);
         DeviceManageActivity manage = Robolectric.buildActivity(DeviceManageActivity.class,
@@ -227,6 +231,7 @@ public class DeviceRulesTest {
     @Test
     public void qrResultsThatBindNothingLeaveTheAddScreen() throws Exception {
         String[] other = account("13907001702");
+        device("R6:00:00:00:00:01", 11, "助眠仪");
         bind("R6:00:00:00:00:01", other);
         MainActivity main = AppRun.loggedIn("13907001701");
         DeviceAddActivity add = addScreen(main);

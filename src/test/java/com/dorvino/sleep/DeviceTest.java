@@ -120,7 +120,7 @@ public class DeviceTest {
         for (String imei : new String[]{bedside, bed, monitor}) bind(imei, me);
         bind(shared, other);
         invite(other, me[0], shared, "妈妈");
-        BackendServer.markOnline(bedside);
+        BackendServer.markOnline(bedside, null);
         reload(bedside, bed, monitor, shared);
 
         RecyclerView persons = main.findViewById(R.id.rcyUser), grid = main.findViewById(R.id.rcyDevice);
@@ -139,10 +139,15 @@ public class DeviceTest {
         assertEquals(View.VISIBLE, row(grid, "妈妈的助眠仪").findViewById(R.id.imgShare).getVisibility());
         assertEquals(main.getString(R.string.device_item_on_noline), text(row(grid, "妈妈的助眠仪"), R.id.tvOnLine));
 
-        // Pull to refresh: the stand-in now reports the shared device online.
-        BackendServer.markOnline(shared);
+        // Pull to refresh: the stand-in now reports the shared device online, and another is shared under a new person.
+        BackendServer.markOnline(shared, null);
+        String sharedLater = "D1:00:00:00:01:0F";
+        device(sharedLater, 11, "爸爸的助眠仪");
+        bind(sharedLater, other);
+        invite(other, me[0], sharedLater, "爸爸");
         pull(main.findViewById(R.id.ivRefresh));
         waitFor("the refreshed list", () -> main.getString(R.string.device_item_on_line).equals(text(row(grid, "妈妈的助眠仪"), R.id.tvOnLine)));
+        waitFor("the new person", () -> texts(persons, R.id.tvName).equals(Arrays.asList("13907000101", "妈妈", "爸爸")));
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.ivRefresh)).isRefreshing());
 
         // A device opens its screen by type.
@@ -158,7 +163,7 @@ public class DeviceTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     public void d2AddsADeviceOverBleAndWiFi() throws Exception {
-        System.setProperty(SimulatedBleDevice.PROPERTY, "DORVINO_03_A1@D2:00:00:00:02:03,DORVINO_01_B1@D2:00:00:00:02:01");
+        System.setProperty(SimulatedBleDevice.PROPERTY, "DORVINO_04_A1@D2:00:00:00:02:04,DORVINO_01_B1@D2:00:00:00:02:01");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((Application) app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -172,16 +177,19 @@ public class DeviceTest {
         aiTab(main);
         tap(main, R.id.tvAddDevice);
         DeviceAddActivity add = open(main, DeviceAddActivity.class);
-        rows(add.findViewById(R.id.rcyDevice)).get(1).performClick();
+        List<View> kinds = rows(add.findViewById(R.id.rcyDevice));
+        assertEquals(Arrays.asList("智能睡眠监测带", "智能床垫", "智能电动床"), texts(add.findViewById(R.id.rcyDevice), R.id.title));
+        for (View kind : kinds) assertTrue(kind.findViewById(R.id.title).getHeight() > 0);
+        kinds.get(2).performClick();
         DeviceConnectActivity connect = open(add, DeviceConnectActivity.class);
 
         // Three scan reports: the one device of that kind, listed once.
         idle(3000);
         RecyclerView found = connect.findViewById(R.id.rvDevice);
-        assertEquals(Collections.singletonList("DORVINO_03_A1"), texts(found, R.id.tvDeviceName));
+        assertEquals(Collections.singletonList("DORVINO_04_A1"), texts(found, R.id.tvDeviceName));
         rows(found).get(0).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals("是否连接“DORVINO_03_A1”", text(ask.findViewById(R.id.tv_content)));
+        assertEquals("是否连接“DORVINO_04_A1”", text(ask.findViewById(R.id.tv_content)));
         ask.findViewById(R.id.tv_confirm).performClick();
         assertEquals(View.VISIBLE, layout(found).get(0).findViewById(R.id.pbProgressBar).getVisibility());
         idle(50);
@@ -205,7 +213,7 @@ public class DeviceTest {
 
         // The frames reach the device, it comes online, the app binds it and goes back to the device list.
         tap(connect, R.id.tvConfirmBtn);
-        SimulatedBleDevice sim = SimulatedBleDevice.get("D2:00:00:00:02:03");
+        SimulatedBleDevice sim = SimulatedBleDevice.get("D2:00:00:00:02:04");
         assertEquals("Office", sim.getSsid());
         assertEquals("12345678", sim.getPassword());
         polls("the bind", connect::isFinishing);
@@ -215,7 +223,9 @@ public class DeviceTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("possionItem", 0));
         RecyclerView grid = main.findViewById(R.id.rcyDevice);
-        waitFor("the new device on the AI tab", () -> texts(grid, R.id.title).equals(Collections.singletonList("睡眠监测仪")));
+        waitFor("the new bed on the AI tab", () -> texts(grid, R.id.title).equals(Collections.singletonList("智能电动床")));
+        row(grid, "智能电动床").performClick();
+        assertEquals(DeviceModelSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -228,7 +238,14 @@ public class DeviceTest {
         Intent capture = shadowOf(add).peekNextStartedActivityForResult().intent;
         DeviceScanActivity scan = open(add, DeviceScanActivity.class);
         assertNotNull(scan.findViewById(R.id.dbv_custom));
-        // No camera here: the capture screen's result is handed back as the scanner would.
+        // No camera here: the capture screen's result is handed back as the scanner would. A WiFi code is no device.
+        shadowOf(add).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "WIFI:S:HomeNet;T:WPA;P:12345678;;"));
+        waitFor("the refusal", () -> "设备不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        // A device that has come online is bound by its code.
+        BackendServer.markOnline("D3:00:00:00:03:01", "01");
+        tap(add, R.id.btn_titlebar_right);
+        capture = shadowOf(add).peekNextStartedActivityForResult().intent;
         shadowOf(add).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "d3:00:00:00:03:01"));
         waitFor("the bind", add::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
@@ -395,6 +412,7 @@ public class DeviceTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     public void d7DrivesTheBedFrame() throws Exception {
         MainActivity main = AppRun.loggedIn("13907000701");
         String imei = "D7:00:00:00:07:01";
@@ -411,6 +429,8 @@ public class DeviceTest {
 
         rows(presets).get(0).performClick();
         waitFor("watching TV on", () -> rows(presets).get(0).findViewById(R.id.llDeviceState).getVisibility() == View.VISIBLE);
+        assertTrue(rows(presets).get(0).findViewById(R.id.title).getHeight() > 0);
+        assertTrue(rows(presets).get(0).findViewById(R.id.tvDeviceState).getHeight() > 0);
         assertEquals("观影", text(bed.findViewById(R.id.tvRestoration)));
         assertEquals(command("5#", "5#1", "watchTV", imei), commands(imei).get(0));
 

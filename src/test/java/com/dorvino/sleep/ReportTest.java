@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,10 +75,13 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -115,6 +119,23 @@ public class ReportTest {
         waitFor("her report", () -> text(tab, R.id.tvNumber).equals("75"));
         texts(tab, R.id.tvTypeNumber, "缺觉型", R.id.tvEffectiveSleepDuration, "4.0", R.id.tvRelation, "妈妈");
         assertEquals("妈妈", SpHelper.init(main).getString("switch_open_id", null));
+        LineChart curve = tab.findViewById(R.id.lineChart);
+        waitFor("her curve", () -> curve.getData().getDataSets().get(0).getEntries().get(2).getY() == 4);
+        assertEquals(0, curve.getData().getDataSets().get(0).getEntries().get(1).getY(), 0);
+        // The tab created again asks for her week only.
+        ShadowLog.clear();
+        FragmentManager pages = main.getSupportFragmentManager();
+        ReportFragment report = fragment(main, ReportFragment.class);
+        pages.beginTransaction().detach(report).commitNow();
+        pages.beginTransaction().attach(report).commitNow();
+        settle();
+        List<String> asked = new ArrayList<>();
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("retrofit")) {
+            if (log.msg.contains("--> GET") && log.msg.contains("getSleep")) asked.add(URLDecoder.decode(log.msg, StandardCharsets.UTF_8));
+        }
+        assertEquals(4, asked.size());
+        for (String url : asked) assertTrue(url, url.contains("roleName=妈妈"));
+        texts(report.getView(), R.id.tvNumber, "75");
         // the sleep-type hint, share and history (for the person shown)
         tab.findViewById(R.id.tvTypeNumber).performClick();
         assertTrue(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_message).startsWith("正常情况下睡眠不足5个小时"));
@@ -138,15 +159,16 @@ public class ReportTest {
     public void r2ReportTabChartsCurveAndClock() throws Exception {
         String imei = "RPT1000000201";
         LocalDate monday = LocalDate.now().with(DayOfWeek.MONDAY);
-        // Monday 8 h; Wednesday 1 h 15 min in the afternoon and 6 h 45 min at night
+        // Monday 8 h; Wednesday 1 h 15 min in the afternoon and 6 h 45 min at night; Friday 6 h from 00:35
         load(imei, 13, null, night(imei, null, at(monday, 22, 30), new int[]{2, 300, 1, 180}),
                 night(imei, null, at(monday.plusDays(2), 14, 0), new int[]{2, 75}),
-                night(imei, null, at(monday.plusDays(2), 23, 45), new int[]{2, 300, 1, 105}));
+                night(imei, null, at(monday.plusDays(2), 23, 45), new int[]{2, 300, 1, 105}),
+                night(imei, null, at(monday.plusDays(4), 0, 35), new int[]{2, 300, 1, 60}));
         View tab = fragment(loggedIn("13980000201", imei), ReportFragment.class).getView();
         LineChart curve = tab.findViewById(R.id.lineChart);
         waitFor("curve", () -> curve.getData() != null);
         List<Entry> points = curve.getData().getDataSets().get(0).getEntries();
-        float[] hours = {0, 8, 0, 8, 0, 0, 0, 0};
+        float[] hours = {0, 8, 0, 8, 0, 6, 0, 0};
         assertEquals(8, points.size());
         for (int i = 0; i < 8; i++) {
             assertEquals(i, points.get(i).getX(), 0);
@@ -159,10 +181,10 @@ public class ReportTest {
         SleepBarChart clock = tab.findViewById(R.id.barChart);
         assertEquals(View.VISIBLE, clock.getVisibility());
         assertEquals(View.GONE, curve.getVisibility());
-        // index 0 is Sunday; minutes from 18:00 of the start day to bedtime and to getting up
+        // index 0 is Sunday; minutes from 18:00 of the night's evening to bedtime and to getting up
         List<SleepBarChartBean> bars = field(clock, "mdata");
         assertEquals(7, bars.size());
-        int[][] expected = {{6, 270, 750}, {5, 0, 0}, {4, 345, 750}};
+        int[][] expected = {{6, 270, 750}, {5, 0, 0}, {4, 345, 750}, {2, 395, 755}};
         for (int[] e : expected) {
             assertEquals(e[1], bars.get(e[0]).getPercent());
             assertEquals(e[2], bars.get(e[0]).getEnd());
@@ -247,7 +269,12 @@ public class ReportTest {
         CombinedChart month = select(detail, R.id.tab_title, 2, R.id.monthBarChart);
         assertEquals(today.lengthOfMonth(), month.getData().getDataSets().get(1).getEntries().size());
         assertEquals(2.3f, month.getData().getDataSets().get(1).getEntries().get(today.getDayOfMonth() - 1).getY(), 1e-5f);
-        assertEquals(DateUtils.getMD(at(today.withDayOfMonth(5), 0, 0)), month.getXAxis().label(5));
+        for (int d = 5; d <= today.lengthOfMonth(); d += 5) {
+            assertEquals(DateUtils.getMD(at(today.withDayOfMonth(d), 0, 0)), month.getXAxis().label(d));
+        }
+        int day = dayBeforeMidnightInFloat();
+        tapBar(month, day);
+        texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today.withDayOfMonth(day), 12, 0)));
         tapBar(month, today.getDayOfMonth());
         texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvHH, "2", R.id.tvMM, "18", R.id.tvDate, today.getMonthValue() + "月");
         tap(detail, R.id.imgLeft);
@@ -262,6 +289,10 @@ public class ReportTest {
         LocalDate today = LocalDate.now();
         waitFor("report", () -> text(tab, R.id.tvNumber).equals("88"));
         texts(tab, R.id.tvEffectiveSleepTime, "7.0", R.id.tvDate, today.minusDays(1).toString());
+        for (int id : new int[]{R.id.tvNumber, R.id.tvTypeNumber}) {
+            TextView score = tab.findViewById(id);
+            assertTrue(score.getWidth() > 0 && score.getLineCount() == 1);
+        }
         SleepDayChart curve = tab.findViewById(R.id.lineChart);
         waitFor("curve", () -> field(curve, "sleepData") != null);
         touchMinute(curve, 200, 470);
@@ -300,6 +331,7 @@ public class ReportTest {
         DeviceReportDetailActivity detail = openDevice(withNights("13980000601", imei, 13, null), DeviceReportDetailActivity.class);
         LocalDate today = LocalDate.now();
         waitFor("day report", () -> text(detail, R.id.tvNumber).equals("88"));
+        texts(detail, R.id.tvEffectiveSleepTime, "7.0", R.id.tvDeepSleepDuration, "1.5");
         waitFor("curve", () -> text(detail, R.id.tvSleepExplain).equals("夜间睡眠7小时0分钟，零星小睡30分钟"));
         touchMinute(detail.findViewById(R.id.lineChart), 200, 460); // span 450 + 10
         assertEquals("01:50 - 03:20", text(detail, R.id.tvSleepInterval));
@@ -372,7 +404,7 @@ public class ReportTest {
         int colour = ((TextView) row(rows, 1).findViewById(R.id.tvState)).getCurrentTextColor();
         row(rows, 1).performClick();
         ReportDescriptionActivity page = next(detail, ReportDescriptionActivity.class);
-        texts(page, R.id.tvContent, title.replaceAll("\\D", "") + "%", R.id.tvReferenceValue, "参考值: 20-60%",
+        texts(page, R.id.tvContent, title.replaceAll("\\D", "") + "%", R.id.tvUnit, "", R.id.tvReferenceValue, "参考值: 20-60%",
                 R.id.tv_descripion, page.getString(R.string.text_yjsm_desc));
         assertEquals(colour, ((TextView) page.findViewById(R.id.tvContent)).getCurrentTextColor());
         // "平均清醒次数N次": N with its unit
@@ -382,6 +414,15 @@ public class ReportTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A day of this month but today whose bar x, summed in float as start + (x - 1) * day, falls before its midnight. */
+    static int dayBeforeMidnightInFloat() {
+        long first = at(LocalDate.now().withDayOfMonth(1), 0, 0);
+        for (int x = 1; x <= 28; x++) {
+            if (x != LocalDate.now().getDayOfMonth() && (long) (first + (x - 1f) * DateUtils.getDay()) < first + (x - 1) * DateUtils.getDay()) return x;
+        }
+        throw new AssertionError("no such day this month");
+    }
 
     /** Epoch ms of a day at a clock time. */
     static long at(LocalDate day, int hour, int minute) {

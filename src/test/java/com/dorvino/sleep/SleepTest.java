@@ -374,6 +374,7 @@ public class SleepTest {
         AppRun.register(login, phone, "secret1");
         JsonObject account = post("accounts/appLogin", "{\"phone\":\"" + phone + "\",\"password\":\"" + MD5.MD5Hash("secret1") + "\"}", null);
         post("accounts/updateAccount", "{\"nickName\":\"小睡\"}", account);
+        BackendServer.loadData("{devices:[{imei:'" + imei + "'}]}");
         post("accounts/bindDevice", "{\"imei\":\"" + imei + "\"}", account);
         AppRun.type(login, R.id.username, phone);
         AppRun.type(login, R.id.password, "secret1");

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -30,12 +31,17 @@ public class StartTest {
 
     /** Starts the backend stand-in and the manifest's launcher activity; MyApplication is already up. */
     public static Activity startApp() throws Exception {
+        return startLauncher().get();
+    }
+
+    /** The same, with the launcher's controller, to move it through its lifecycle as Android would. */
+    public static ActivityController<? extends Activity> startLauncher() throws Exception {
         BackendServer.start(80);
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, launch).setup().get();
+        return Robolectric.buildActivity(launcher, launch).setup();
     }
 
     @Test

@@ -104,10 +104,10 @@ public class DateUtils {
     }
 
     /**
-     * 18:00 of the day of time.
+     * 18:00 of the evening that time belongs to: the same day's from noon on, the day before's until noon.
      */
     public static long getDate18(long time) {
-        return getZeroClockTimestamp(time) + 18 * 60 * 60 * 1000L;
+        return getZeroClockTimestamp(time - 12 * 60 * 60 * 1000L) + 18 * 60 * 60 * 1000L;
     }
 
     /**

@@ -45,8 +45,9 @@ public class AiFragment extends BaseVMFragment<FragmentAiBinding, AiViewModel> {
             @Override
             public void onRefresh() {
                 // The spinner started by the pull is cleared in the observer set up in
-                // initViewObservable.
+                // initViewObservable, which each of the two replies reaches.
                 viewModel.getDeviceList();
+                viewModel.getSwitchPersonList();
             }
         });
     }

@@ -36,12 +36,7 @@ public class LoginActivity extends BaseVMActivity<ActivityLoginBinding, LoginVie
     public void initView() {
         usernameEditText = binding.username;
         passwordEditText = binding.password;
-        String account = sp.getString( "account" ,null);
-        String passwaod = sp.getString( "password" ,null);
-        if (account !=null ){
-            usernameEditText.setText(account);
-            passwordEditText.setText(passwaod);
-        }
+        showSavedAccount();
 
         TextWatcher afterTextChangedListener = new TextWatcher() {
             @Override
@@ -74,6 +69,24 @@ public class LoginActivity extends BaseVMActivity<ActivityLoginBinding, LoginVie
         binding.tvSignIn.setOnClickListener(this);
         binding.tvLogin.setOnClickListener(this);
         binding.tvForgotPassword.setOnClickListener(this);
+    }
+
+    /**
+     * Register and reset save the account and password for this form, then finish back to it.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        showSavedAccount();
+    }
+
+    private void showSavedAccount() {
+        String account = sp.getString( "account" ,null);
+        String passwaod = sp.getString( "password" ,null);
+        if (account !=null ){
+            usernameEditText.setText(account);
+            passwordEditText.setText(passwaod);
+        }
     }
 
     @Override

@@ -323,8 +323,8 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
                 if (e.getX() > 0){
                     // A week bar at x stands for the day x - 1 days after startTime. x of 0 or
                     // below never reaches here, so the empty slot left of bar 1 is ignored.
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + ((e.getX() - 1) * DateUtils.getDay()))));
-                    int data2 = viewModel.getDayNum(data,(long) (startTime + ((e.getX() - 1) * DateUtils.getDay())));
+                    binding.tvDayDate.setText(DateUtils.getMDStr(startTime + ((long) e.getX() - 1) * DateUtils.getDay()));
+                    int data2 = viewModel.getDayNum(data,startTime + ((long) e.getX() - 1) * DateUtils.getDay());
                     binding.tvHH.setText(""+data2 / 60);
                     binding.tvMM.setText(""+data2 % 60);
                 }
@@ -426,7 +426,7 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
                 // Labels show only on day 1 and on every fifth day (5, 10, 15 …) within the month.
                 // Every other axis value is left blank.
                 if (value > 0 && value <= DateUtils.getDaysOfMonth(new Date(startTime)) && value % 5 == 0){
-                    return DateUtils.getMD((long) (DateUtils.getZeroClockTimestamp(startTime) + ((value - 1) * DateUtils.getDay())));
+                    return DateUtils.getMD(DateUtils.getZeroClockTimestamp(startTime) + ((long) value - 1) * DateUtils.getDay());
                 }
                 return "";
             }
@@ -445,8 +445,8 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
                 if (e.getX() > 0){
                     // A month bar at x stands for day x of the month, so the offset is x − 1 days.
                     // Bar 1 is startTime itself and bar 31 is startTime + 30 days.
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + ((e.getX() - 1) * DateUtils.getDay()))));
-                    int data2 = viewModel.getDayNum(data,(long) (startTime + ((e.getX() - 1) * DateUtils.getDay())));
+                    binding.tvDayDate.setText(DateUtils.getMDStr(startTime + ((long) e.getX() - 1) * DateUtils.getDay()));
+                    int data2 = viewModel.getDayNum(data,startTime + ((long) e.getX() - 1) * DateUtils.getDay());
                     binding.tvHH.setText(""+data2 / 60);
                     binding.tvMM.setText(""+data2 % 60);
                 }

@@ -129,7 +129,7 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
 
         // Also requests the current week. Here a null switch id is passed when nothing has been
         // stored.
-        viewModel.getSleepReport(MyApplication.getUserInfo().getOpenid(), DateUtils.getWeekStartTime(DateUtils.getCurrentTimeMillis()), DateUtils.getWeekEndTime(DateUtils.getCurrentTimeMillis()), SpHelper.getString(getActivity(), "switch_open_id", null));
+        viewModel.getSleepReport(MyApplication.getUserInfo().getOpenid(), DateUtils.getWeekStartTime(DateUtils.getCurrentTimeMillis()), DateUtils.getWeekEndTime(DateUtils.getCurrentTimeMillis()), SpHelper.init(getContext()).getString("switch_open_id", null));
     }
 
     @Override

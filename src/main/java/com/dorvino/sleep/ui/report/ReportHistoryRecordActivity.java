@@ -262,8 +262,8 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
                 // Bar x stands for startTime plus x - 1 days, so a bar at x = 3 shows startTime plus 2
                 // days. x = 0 is skipped.
                 if (e.getX() > 0) {
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX() - 1) * DateUtils.getDay())));
-                    int num = viewModel.getDayNum(sleepDataList, (long) (startTime + (e.getX() - 1) * DateUtils.getDay()));
+                    binding.tvDayDate.setText(DateUtils.getMDStr(startTime + ((long) e.getX() - 1) * DateUtils.getDay()));
+                    int num = viewModel.getDayNum(sleepDataList, startTime + ((long) e.getX() - 1) * DateUtils.getDay());
                     binding.tvHH.setText((num / 60) + "");
                     binding.tvMM.setText((num % 60) + "");
 
@@ -346,7 +346,7 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
                 if (value == 1) {
                     return DateUtils.getMD(startTime);
                 } else if (value > 0 && value <= DateUtils.getDaysOfMonth(new Date(startTime)) && value % 5 == 0) {
-                    return DateUtils.getMD((long) (DateUtils.getZeroClockTimestamp(startTime) + (value - 1) * DateUtils.getDay()));
+                    return DateUtils.getMD(DateUtils.getZeroClockTimestamp(startTime) + ((long) value - 1) * DateUtils.getDay());
                 } else {
                     return "";
                 }
@@ -357,8 +357,8 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 if (e.getX() > 0) {
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX() - 1) * DateUtils.getDay())));
-                    int num = viewModel.getDayNum(sleepDataList, (long) (startTime + (e.getX() - 1) * DateUtils.getDay()));
+                    binding.tvDayDate.setText(DateUtils.getMDStr(startTime + ((long) e.getX() - 1) * DateUtils.getDay()));
+                    int num = viewModel.getDayNum(sleepDataList, startTime + ((long) e.getX() - 1) * DateUtils.getDay());
                     binding.tvHH.setText((num / 60) + "");
                     binding.tvMM.setText((num % 60) + "");
 

@@ -264,7 +264,7 @@ public class ReportViewModel extends ViewModel {
 
 
         MyApplication.getAppRetrofit().create(BaseNetApi.class)
-                .getSleepDataRecords(openId, startTime, endTime)
+                .getSleepDataRecordsRoleName(openId, roleName, startTime, endTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<ListDataResponse<SleepDataRecordsBean>>() {

@@ -178,8 +178,8 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
         binding.tvEndTime.setText(DateUtils.getHHmm(data.getSleepEndTime()));
         binding.tvLastTimeStartTime.setText(DateUtils.getHHmm(data.getSleepStartTime()));
         binding.tvLastTimeEndTime.setText(DateUtils.getHHmm(data.getSleepEndTime()));
-        binding.tvEffectiveSleepTime.setText(data.getSleepInfo().getEffectiveSleep() / 60.0 + "." + data.getSleepInfo().getEffectiveSleep() % 60.0);
-        binding.tvDeepSleepDuration.setText(data.getSleepInfo().getDeepSleep() / 60.0 + "." + data.getSleepInfo().getDeepSleep() % 60.0);
+        binding.tvEffectiveSleepTime.setText(data.getSleepInfo().getEffectiveSleep() / 60.0 + "");
+        binding.tvDeepSleepDuration.setText(data.getSleepInfo().getDeepSleep() / 60.0 + "");
         binding.tvEffectiveSleepPercentage.setText(data.getSleepInfo().getEffectiveSleepProportion() + "");
         binding.tvDeepSleepPercentage.setText(data.getSleepInfo().getDeepSleepProportion() + "");
         binding.tvSleepInterval.setText(DateUtils.getHHmm(data.getSleepStartTime()) + " - " + DateUtils.getHHmm(data.getSleepEndTime()));
@@ -278,8 +278,8 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
                 // Bars sit at x = 1 and up, so x = 0 is ignored. The tapped day is startTime plus
                 // x - 1 days.
                 if (e.getX() > 0) {
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX() - 1) * DateUtils.getDay())));
-                    int num = viewModel.getDayNum(list, (long) (startTime + (e.getX() - 1) * DateUtils.getDay()));
+                    binding.tvDayDate.setText(DateUtils.getMDStr(startTime + ((long) e.getX() - 1) * DateUtils.getDay()));
+                    int num = viewModel.getDayNum(list, startTime + ((long) e.getX() - 1) * DateUtils.getDay());
                     // num is in minutes: 425 shows 7 and 5.
                     binding.tvHH.setText(num / 60 + "");
                     binding.tvMM.setText(num % 60 + "");
@@ -369,7 +369,7 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
                 if (value == 1) {
                     return DateUtils.getMD(startTime);
                 } else if (value > 0 && value <= DateUtils.getDaysOfMonth(new Date(startTime)) && value % 5 == 0) {
-                    return DateUtils.getMD((long) (DateUtils.getZeroClockTimestamp(startTime) + (value - 1) * DateUtils.getDay()));
+                    return DateUtils.getMD(DateUtils.getZeroClockTimestamp(startTime) + ((long) value - 1) * DateUtils.getDay());
                 }
                 return "";
             }
@@ -380,8 +380,8 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 if (e.getX() > 0) {
-                    binding.tvDayDate.setText(DateUtils.getMDStr((long) (startTime + (e.getX() - 1) * DateUtils.getDay())));
-                    int num = viewModel.getDayNum(list, (long) (startTime + (e.getX() - 1) * DateUtils.getDay()));
+                    binding.tvDayDate.setText(DateUtils.getMDStr(startTime + ((long) e.getX() - 1) * DateUtils.getDay()));
+                    int num = viewModel.getDayNum(list, startTime + ((long) e.getX() - 1) * DateUtils.getDay());
                     binding.tvHH.setText(num / 60 + "");
                     binding.tvMM.setText(num % 60 + "");
                 }
