@@ -190,7 +190,7 @@ public class AccountRulesTest {
         credentials.addProperty("password", MD5.MD5Hash("secret1"));
         JsonObject session = MeTest.http("POST", "accounts/appLogin", credentials, null, null);
         String openid = session.get("openid").getAsString(), firstToken = session.get("token").getAsString();
-        BackendServer.loadData("{devices:[{imei:'" + imei + "'}]}");
+        DeviceTest.device(imei, 13, "睡眠监测仪");
         JsonObject bind = new JsonObject();
         bind.addProperty("imei", imei);
         assertEquals(0, MeTest.http("POST", "accounts/bindDevice", bind, firstToken, openid).get("code").getAsInt());

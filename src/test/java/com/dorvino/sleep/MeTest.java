@@ -119,7 +119,7 @@ public class MeTest {
             assertEquals(ids[i], tabs.getCheckedRadioButtonId());
         }
         // 10001: the device bound meanwhile is stored; 10002: the renamed account is stored.
-        BackendServer.loadData("{devices:[{imei:'ACCT4000000001'}]}");
+        DeviceTest.device("ACCT4000000001", 13, "睡眠监测仪");
         JsonObject bind = new JsonObject();
         bind.addProperty("imei", "ACCT4000000001");
         assertEquals(0, http("POST", "accounts/bindDevice", bind).get("code").getAsInt());
@@ -203,7 +203,7 @@ public class MeTest {
     @Test
     public void messageCentreListsTheAccountsMessages() throws Exception {
         MainActivity main = AppRun.loggedIn("13900050013");
-        BackendServer.loadData("{devices:[{imei:'ACCT4000000013'}]}");
+        DeviceTest.device("ACCT4000000013", 13, "睡眠监测仪");
         JsonObject bind = new JsonObject();
         bind.addProperty("imei", "ACCT4000000013");
         http("POST", "accounts/bindDevice", bind);

@@ -345,7 +345,7 @@ public class SleepTest {
 
     /** Binds the device (loaded into the stand-in with a type that opens the device page) and opens it from the AI tab. */
     private static DeviceDataActivity devicePage(MainActivity main, String imei) {
-        BackendServer.loadData("{\"devices\":[{\"imei\":\"" + imei + "\",\"type\":11,\"typeName\":\"助眠仪\"}]}");
+        DeviceTest.device(imei, 11, "助眠仪");
         bind(main, imei);
         // The system's part: the started service answers the screen's bindService.
         Application app = RuntimeEnvironment.getApplication();
@@ -374,7 +374,7 @@ public class SleepTest {
         AppRun.register(login, phone, "secret1");
         JsonObject account = post("accounts/appLogin", "{\"phone\":\"" + phone + "\",\"password\":\"" + MD5.MD5Hash("secret1") + "\"}", null);
         post("accounts/updateAccount", "{\"nickName\":\"小睡\"}", account);
-        BackendServer.loadData("{devices:[{imei:'" + imei + "'}]}");
+        DeviceTest.device(imei, 13, "睡眠监测仪");
         post("accounts/bindDevice", "{\"imei\":\"" + imei + "\"}", account);
         AppRun.type(login, R.id.username, phone);
         AppRun.type(login, R.id.password, "secret1");
