@@ -112,9 +112,7 @@ public class AccountRulesTest {
         CommonEditText captcha = reset.findViewById(R.id.editCommon);
         captcha.getEditText().setText("123");
         submit(reset, "验证码错误");
-        captcha.getRightButton().performClick();
-        waitFor("captcha", () -> BackendServer.lastCaptcha(phone) != null);
-        captcha.getEditText().setText(BackendServer.lastCaptcha(phone));
+        AppRun.captcha(captcha, phone);
         tap(reset, R.id.tvNextStep);
         waitFor("the new password step", () -> "完成".contentEquals(((TextView) reset.findViewById(R.id.tvNextStep)).getText()));
         type(reset, R.id.password, "12345");
@@ -125,7 +123,7 @@ public class AccountRulesTest {
     @Test
     public void changePasswordChecksThenTheServersRefusal() throws Exception {
         MainActivity main = AppRun.loggedIn("13900051005");
-        MeTest.fragment(main, MeFragment.class).binding.layoutSafe.performClick();
+        AppRun.fragment(main, MeFragment.class).binding.layoutSafe.performClick();
         SafeActivity safe = next(main, SafeActivity.class);
         tap(safe, R.id.llModifyPass);
         ModifyPasswordActivity modify = next(safe, ModifyPasswordActivity.class);
@@ -164,7 +162,7 @@ public class AccountRulesTest {
         MainActivity main = AppRun.loggedIn("13900051006");
         SpHelper sp = SpHelper.init(main);
         MeTest.http("DELETE", "accounts/logout", null);
-        MeTest.fragment(main, MeFragment.class).binding.layoutNews.performClick();
+        AppRun.fragment(main, MeFragment.class).binding.layoutNews.performClick();
         MessageActivity messages = next(main, MessageActivity.class);
         LoginActivity login = next(messages, LoginActivity.class);
         assertTrue(messages.isFinishing() && main.isFinishing());
@@ -185,17 +183,12 @@ public class AccountRulesTest {
         String phone = "13900051007", imei = "ACCT4000051007";
         LoginActivity login = (LoginActivity) StartTest.startApp();
         AppRun.register(login, phone, "secret1");
-        JsonObject credentials = new JsonObject();
-        credentials.addProperty("phone", phone);
-        credentials.addProperty("password", MD5.MD5Hash("secret1"));
-        JsonObject session = MeTest.http("POST", "accounts/appLogin", credentials, null, null);
-        String openid = session.get("openid").getAsString(), firstToken = session.get("token").getAsString();
+        String[] session = DeviceTest.session(phone, MD5.MD5Hash("secret1"));
+        String openid = session[0], firstToken = session[1];
         DeviceTest.device(imei, 13, "睡眠监测仪");
-        JsonObject bind = new JsonObject();
-        bind.addProperty("imei", imei);
-        assertEquals(0, MeTest.http("POST", "accounts/bindDevice", bind, firstToken, openid).get("code").getAsInt());
+        DeviceTest.bind(imei, session);
 
-        MeTest.logIn(login, phone, "secret1");
+        AppRun.logIn(login, phone, "secret1");
         MainActivity main = next(login, MainActivity.class);
         SpHelper sp = SpHelper.init(main);
         assertEquals(openid, sp.getString("openid", null));
@@ -211,7 +204,7 @@ public class AccountRulesTest {
         RelationshipInfo role = db.getRelationshipInfoDao().loadAll().get(0);
         assertEquals(phone + "|" + openid, role.getRoleName() + "|" + role.getOpenid());
 
-        MeTest.fragment(main, MeFragment.class).binding.layoutSafe.performClick();
+        AppRun.fragment(main, MeFragment.class).binding.layoutSafe.performClick();
         SafeActivity safe = next(main, SafeActivity.class);
         tap(safe, R.id.tvExitLogin);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
@@ -226,7 +219,7 @@ public class AccountRulesTest {
     // ------------------------------------------------------------------ helpers
 
     private static void expect(LoginActivity login, String phone, String password, String toast) {
-        MeTest.logIn(login, phone, password);
+        AppRun.logIn(login, phone, password);
         waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 

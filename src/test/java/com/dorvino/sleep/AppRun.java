@@ -10,6 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.dorvino.sleep.ui.login.AccountPasswordActivity;
 import com.dorvino.sleep.ui.login.LoginActivity;
@@ -19,6 +23,7 @@ import com.lk.baselibrary.customview.CommonEditText;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendServer;
@@ -57,6 +62,34 @@ public final class AppRun {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper's clock forward. */
+    public static void idle(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    public static void idle(long ms) {
+        idle(Duration.ofMillis(ms));
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
     /** Waits for the activity the given one starts next and creates it, as Android would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];
@@ -70,23 +103,31 @@ public final class AppRun {
         tap(login, R.id.tvLogin);
         AccountPasswordActivity register = next(login, AccountPasswordActivity.class);
         type(register, R.id.username, phone);
-        CommonEditText captcha = register.findViewById(R.id.editCommon);
-        captcha.getRightButton().performClick();
-        waitFor("captcha", () -> BackendServer.lastCaptcha(phone) != null);
-        captcha.getEditText().setText(BackendServer.lastCaptcha(phone));
+        captcha(register.findViewById(R.id.editCommon), phone);
         type(register, R.id.password, password);
         tap(register, R.id.tvCheckbox);
         tap(register, R.id.tvNextStep);
         waitFor("register", register::isFinishing);
     }
 
+    /** Asks for a captcha and types the one the stand-in issued. */
+    public static void captcha(CommonEditText field, String phone) {
+        field.getRightButton().performClick();
+        waitFor("captcha", () -> BackendServer.lastCaptcha(phone) != null);
+        field.getEditText().setText(BackendServer.lastCaptcha(phone));
+    }
+
+    public static void logIn(LoginActivity login, String phone, String password) {
+        type(login, R.id.username, phone);
+        type(login, R.id.password, password);
+        tap(login, R.id.tvSignIn);
+    }
+
     /** Starts the app, registers a new account and logs in: returns the main shell. */
     public static MainActivity loggedIn(String phone) throws Exception {
         LoginActivity login = (LoginActivity) StartTest.startApp();
         register(login, phone, "secret1");
-        type(login, R.id.username, phone);
-        type(login, R.id.password, "secret1");
-        tap(login, R.id.tvSignIn);
+        logIn(login, phone, "secret1");
         return next(login, MainActivity.class);
     }
 }

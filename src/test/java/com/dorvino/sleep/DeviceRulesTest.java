@@ -1,6 +1,8 @@
 package com.dorvino.sleep;
 
+import static com.dorvino.sleep.AppRun.idle;
 import static com.dorvino.sleep.AppRun.tap;
+import static com.dorvino.sleep.AppRun.text;
 import static com.dorvino.sleep.AppRun.waitFor;
 import static com.dorvino.sleep.DeviceTest.*;
 import static org.junit.Assert.assertEquals;
@@ -134,10 +136,7 @@ public class DeviceRulesTest {
     public void bedCommandsFollowThePresetItsStateAndThePress() throws Exception {
         MainActivity main = AppRun.loggedIn("13907001401");
         String imei = "R3:00:00:00:00:01";
-        device(imei, 12, "智能床架");
-        bind(imei, me());
-        reload(imei);
-        DeviceModelSettingActivity bed = openDevice(main, "智能床架", DeviceModelSettingActivity.class);
+        DeviceModelSettingActivity bed = bindAndOpen(main, imei, 12, "智能床架", DeviceModelSettingActivity.class);
         RecyclerView presets = bed.findViewById(R.id.rvModel);
         waitFor("the presets", () -> rows(presets).size() == 6);
         // {position, long press, expected typeNext}: tiles 0-3 tap 1/3 and hold 2/4 by their state; the memories tap 2 and hold 1/3.

@@ -1,6 +1,9 @@
 package com.dorvino.sleep;
 
+import static com.dorvino.sleep.AppRun.fragment;
+import static com.dorvino.sleep.AppRun.idle;
 import static com.dorvino.sleep.AppRun.tap;
+import static com.dorvino.sleep.AppRun.text;
 import static com.dorvino.sleep.AppRun.type;
 import static com.dorvino.sleep.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -35,9 +38,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -79,7 +80,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -258,10 +258,7 @@ public class DeviceTest {
     public void d4DevicePageSwitchesItsTabs() throws Exception {
         MainActivity main = AppRun.loggedIn("13907000401");
         String imei = "D4:00:00:00:04:01";
-        device(imei, 11, "助眠仪");
-        bind(imei, me());
-        reload(imei);
-        DeviceDataActivity page = openDevice(main, "助眠仪", DeviceDataActivity.class);
+        DeviceDataActivity page = bindAndOpen(main, imei, 11, "助眠仪", DeviceDataActivity.class);
         assertEquals("助眠仪", text(page.findViewById(R.id.tv_titlebar_name)));
         FunctionSettingFragment function = fragment(page, FunctionSettingFragment.class);
         assertTrue(function.isVisible());
@@ -381,10 +378,7 @@ public class DeviceTest {
         String[] guest = account("13907000602");
         MainActivity main = AppRun.loggedIn("13907000601");
         String imei = "D6:00:00:00:06:01";
-        device(imei, 11, "助眠仪");
-        bind(imei, me());
-        reload(imei);
-        DeviceDataActivity page = openDevice(main, "助眠仪", DeviceDataActivity.class);
+        DeviceDataActivity page = bindAndOpen(main, imei, 11, "助眠仪", DeviceDataActivity.class);
         tap(page, R.id.btn_titlebar_right);
         DeviceManageActivity manage = open(page, DeviceManageActivity.class);
         tap(manage, R.id.llDeviceShare);
@@ -416,10 +410,7 @@ public class DeviceTest {
     public void d7DrivesTheBedFrame() throws Exception {
         MainActivity main = AppRun.loggedIn("13907000701");
         String imei = "D7:00:00:00:07:01";
-        device(imei, 12, "智能床架");
-        bind(imei, me());
-        reload(imei);
-        DeviceModelSettingActivity bed = openDevice(main, "智能床架", DeviceModelSettingActivity.class);
+        DeviceModelSettingActivity bed = bindAndOpen(main, imei, 12, "智能床架", DeviceModelSettingActivity.class);
         assertEquals("床架", text(bed.findViewById(R.id.tv_titlebar_name)));
         RecyclerView presets = bed.findViewById(R.id.rvModel);
         waitFor("the presets", () -> rows(presets).size() == 6);
@@ -508,10 +499,6 @@ public class DeviceTest {
         last.set(null, Long.MIN_VALUE / 2);
     }
 
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** Lets the app's 500 ms status polls run until the condition holds. */
     static void polls(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -549,6 +536,14 @@ public class DeviceTest {
         return open(main, type);
     }
 
+    /** Loads the device into the stand-in, binds it to the logged-in account and opens it from the AI tab. */
+    static <T extends Activity> T bindAndOpen(MainActivity main, String imei, int type, String typeName, Class<T> screen) throws Exception {
+        device(imei, type, typeName);
+        bind(imei, me());
+        reload(imei);
+        return openDevice(main, typeName, screen);
+    }
+
     static void aiTab(MainActivity main) {
         main.findViewById(R.id.rb_ai).performClick();
         idle(50);
@@ -557,12 +552,6 @@ public class DeviceTest {
     static void assertAiTab(Intent intent) {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("possionItem", 0));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(DeviceDataActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     static List<View> rows(RecyclerView list) {
@@ -595,14 +584,6 @@ public class DeviceTest {
         throw new AssertionError("no row " + text);
     }
 
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    static String text(View root, int id) {
-        return text(root.findViewById(id));
-    }
-
     /** A finger pulling the list down; the spinner's end (a view animation, run by drawn frames) calls the listener. */
     static void pull(SwipeRefreshLayout layout) throws Exception {
         long t = SystemClock.uptimeMillis();
@@ -633,15 +614,21 @@ public class DeviceTest {
 
     // ---------------------------------------------------------------- the stand-in, as other phones and devices use it
 
+    /** A request that must succeed. */
     static JsonObject api(String method, String path, Object body, String[] who) throws Exception {
+        JsonObject o = send(method, path, body, who);
+        assertEquals(path + ": " + o, 0, o.get("code").getAsInt());
+        return o;
+    }
+
+    /** A request to the stand-in, as {openid, token} when who is given; body: a RequestBody, or JSON text. */
+    static JsonObject send(String method, String path, Object body, String[] who) throws Exception {
         RequestBody content = body instanceof RequestBody ? (RequestBody) body
                 : body == null ? null : RequestBody.create(MediaType.parse("application/json"), body.toString());
         Request.Builder request = new Request.Builder().url("http://service.example/api/getway/" + path).method(method, content);
         if (who != null) request.header("openid", who[0]).header("token", who[1]);
         try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject o = new Gson().fromJson(response.body().string(), JsonObject.class);
-            assertEquals(path + ": " + o, 0, o.get("code").getAsInt());
-            return o;
+            return new Gson().fromJson(response.body().string(), JsonObject.class);
         }
     }
 
@@ -662,7 +649,12 @@ public class DeviceTest {
         BackendServer.start(80);
         api("GET", "accounts/pushCaptcha?type=register&phone=" + phone, null, null);
         api("POST", "accounts/register", json("phone", phone, "password", "pw", "captcha", BackendServer.lastCaptcha(phone)), null);
-        JsonObject login = api("POST", "accounts/appLogin", json("phone", phone, "password", "pw"), null);
+        return session(phone, "pw");
+    }
+
+    /** Logs the account in at the stand-in, as another of its phones: {openid, token}. */
+    static String[] session(String phone, String password) throws Exception {
+        JsonObject login = api("POST", "accounts/appLogin", json("phone", phone, "password", password), null);
         return new String[]{login.get("openid").getAsString(), login.get("token").getAsString()};
     }
 

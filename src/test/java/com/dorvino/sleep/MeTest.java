@@ -1,5 +1,7 @@
 package com.dorvino.sleep;
 
+import static com.dorvino.sleep.AppRun.fragment;
+import static com.dorvino.sleep.AppRun.logIn;
 import static com.dorvino.sleep.AppRun.next;
 import static com.dorvino.sleep.AppRun.tap;
 import static com.dorvino.sleep.AppRun.type;
@@ -20,7 +22,6 @@ import android.webkit.WebView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -42,10 +43,8 @@ import com.dorvino.sleep.ui.sleep.SleepFragment;
 import com.github.gzuliyujiang.wheelpicker.AddressPicker;
 import com.github.gzuliyujiang.wheelpicker.BirthdayPicker;
 import com.github.gzuliyujiang.wheelpicker.widget.WheelView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
-import com.lk.baselibrary.customview.CommonEditText;
 import com.lk.baselibrary.dao.UserInfo;
 import com.lk.baselibrary.managers.GreenDaoManager;
 import com.lk.baselibrary.utils.SpHelper;
@@ -66,13 +65,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-import stub.backend.BackendServer;
-
 /** A3, A4 and the Me tab (M1-M8), each driven from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
@@ -89,10 +81,7 @@ public class MeTest {
         tap(login, R.id.tvForgotPassword);
         AccountPasswordActivity reset = next(login, AccountPasswordActivity.class);
         type(reset, R.id.username, phone);
-        CommonEditText captcha = reset.findViewById(R.id.editCommon);
-        captcha.getRightButton().performClick();
-        waitFor("captcha", () -> BackendServer.lastCaptcha(phone) != null);
-        captcha.getEditText().setText(BackendServer.lastCaptcha(phone));
+        AppRun.captcha(reset.findViewById(R.id.editCommon), phone);
         tap(reset, R.id.tvNextStep);
         waitFor("the new password step", () -> reset.findViewById(R.id.username).getVisibility() == View.GONE);
         assertEquals("完成", ((TextView) reset.findViewById(R.id.tvNextStep)).getText().toString());
@@ -286,23 +275,10 @@ public class MeTest {
 
     // ------------------------------------------------------------------ helpers
 
-    static void logIn(LoginActivity login, String phone, String password) {
-        type(login, R.id.username, phone);
-        type(login, R.id.password, password);
-        tap(login, R.id.tvSignIn);
-    }
-
     /** Taps a tab button (its click reaches only the tap listener, so performClick reports false). */
     static void tab(MainActivity main, int id) {
         main.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static SafeActivity openSafe(MainActivity main) {
@@ -365,11 +341,6 @@ public class MeTest {
             body.addProperty("openid", openid);
             body.addProperty("id", openid);
         }
-        RequestBody content = body == null ? null : RequestBody.create(MediaType.parse("application/json"), body.toString());
-        Request.Builder request = new Request.Builder().url("http://service.example/api/getway/" + path).method(method, content);
-        if (token != null) request.header("token", token).header("openid", openid);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return new Gson().fromJson(response.body().string(), JsonObject.class);
-        }
+        return DeviceTest.send(method, path, body, token == null ? null : new String[]{openid, token});
     }
 }

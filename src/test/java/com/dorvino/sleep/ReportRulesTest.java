@@ -1,8 +1,8 @@
 package com.dorvino.sleep;
 
+import static com.dorvino.sleep.AppRun.text;
 import static com.dorvino.sleep.ReportTest.at;
 import static com.dorvino.sleep.ReportTest.field;
-import static com.dorvino.sleep.ReportTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

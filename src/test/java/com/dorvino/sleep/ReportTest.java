@@ -1,7 +1,10 @@
 package com.dorvino.sleep;
 
+import static com.dorvino.sleep.AppRun.fragment;
+import static com.dorvino.sleep.AppRun.idle;
 import static com.dorvino.sleep.AppRun.next;
 import static com.dorvino.sleep.AppRun.tap;
+import static com.dorvino.sleep.AppRun.text;
 import static com.dorvino.sleep.AppRun.type;
 import static com.dorvino.sleep.AppRun.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -11,8 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,15 +25,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvino.sleep.bean.SleepBarChartBean;
-import com.dorvino.sleep.service.MusicService;
-import com.dorvino.sleep.ui.ai.AiFragment;
 import com.dorvino.sleep.ui.ai.add.DeviceAddActivity;
 import com.dorvino.sleep.ui.ai.deviceData.DeviceDataActivity;
 import com.dorvino.sleep.ui.ai.deviceData.DeviceReportDetailActivity;
@@ -60,8 +57,8 @@ import com.google.gson.JsonObject;
 import com.lk.baselibrary.MyApplication;
 import com.lk.baselibrary.base.DataResponse;
 import com.lk.baselibrary.bean.WeatherBean;
-import com.lk.baselibrary.retrofit.HasMapUtils;
 import com.lk.baselibrary.utils.DateUtils;
+import com.lk.baselibrary.utils.MD5;
 import com.lk.baselibrary.utils.SpHelper;
 
 import org.junit.Test;
@@ -78,19 +75,14 @@ import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+
 import stub.backend.BackendServer;
 
 /** R1-R9: the report screens, reached from the app's login, on sleep records handed to the backend stand-in. */
@@ -175,7 +167,7 @@ public class ReportTest {
             assertEquals("day " + i, hours[i], points.get(i).getY(), 0);
         }
         assertEquals("周一", curve.getXAxis().label(1));
-        run(3000);
+        idle(3000);
         draw(curve);
         tab.findViewById(R.id.tvSleepBiologicalClock).performClick();
         SleepBarChart clock = tab.findViewById(R.id.barChart);
@@ -200,7 +192,7 @@ public class ReportTest {
         // The location client started with the tab answers its listener; without AMap's servers there is no fix.
         long end = System.currentTimeMillis() + 30000;
         while (ShadowLog.getLogsForTag("AmapError").isEmpty() && System.currentTimeMillis() < end) {
-            run(500);
+            idle(500);
             Thread.sleep(50);
         }
         assertTrue(ShadowLog.getLogsForTag("AmapError").get(0).msg.startsWith("location Error, ErrCode:"));
@@ -284,7 +276,7 @@ public class ReportTest {
     @Test
     public void r5DeviceDailyReport() throws Exception {
         String imei = "RPT1000000501";
-        DeviceDataActivity device = openDevice(withNights("13980000501", imei, 11, null), DeviceDataActivity.class);
+        DeviceDataActivity device = DeviceTest.openDevice(withNights("13980000501", imei, 11, null), "监测仪11", DeviceDataActivity.class);
         View tab = sleepReport(device).getView();
         LocalDate today = LocalDate.now();
         waitFor("report", () -> text(tab, R.id.tvNumber).equals("88"));
@@ -328,7 +320,7 @@ public class ReportTest {
     @Test
     public void r6DeviceDayWeekMonthReport() throws Exception {
         String imei = "RPT1000000601";
-        DeviceReportDetailActivity detail = openDevice(withNights("13980000601", imei, 13, null), DeviceReportDetailActivity.class);
+        DeviceReportDetailActivity detail = DeviceTest.openDevice(withNights("13980000601", imei, 13, null), "监测仪13", DeviceReportDetailActivity.class);
         LocalDate today = LocalDate.now();
         waitFor("day report", () -> text(detail, R.id.tvNumber).equals("88"));
         texts(detail, R.id.tvEffectiveSleepTime, "7.0", R.id.tvDeepSleepDuration, "1.5");
@@ -349,7 +341,7 @@ public class ReportTest {
 
     @Test
     public void r7DeviceWeekAndMonthHistory() throws Exception {
-        DeviceDataActivity device = openDevice(withNights("13980000701", "RPT1000000701", 11, null), DeviceDataActivity.class);
+        DeviceDataActivity device = DeviceTest.openDevice(withNights("13980000701", "RPT1000000701", 11, null), "监测仪11", DeviceDataActivity.class);
         sleepReport(device).getView().findViewById(R.id.tvHistory).performClick();
         ReportHistoryRecordActivity history = next(device, ReportHistoryRecordActivity.class);
         LocalDate today = LocalDate.now();
@@ -374,7 +366,7 @@ public class ReportTest {
         for (int i = 0; i < 6; i++) {
             samples.add(new Gson().fromJson("{dateTime:" + i * 1000 + ", heartRate:" + (61 + i) + ", breath:" + (15 + i) + "}", JsonObject.class));
         }
-        DeviceDataActivity device = openDevice(withNights("13980000801", imei, 11, samples), DeviceDataActivity.class);
+        DeviceDataActivity device = DeviceTest.openDevice(withNights("13980000801", imei, 11, samples), "监测仪11", DeviceDataActivity.class);
         sleepReport(device).getView().findViewById(R.id.tvRealData).performClick();
         ActivityController<RealTimeDataActivity> controller = Robolectric.buildActivity(RealTimeDataActivity.class,
                 started(device, RealTimeDataActivity.class)).setup();
@@ -484,28 +476,12 @@ public class ReportTest {
         LoginActivity login = (LoginActivity) StartTest.startApp();
         AppRun.register(login, phone, "secret1");
         if (imei != null) {
-            JsonObject account = call("accounts/appLogin", HasMapUtils.getAppLogin(phone, "secret1"), null, null);
-            String token = account.get("token").getAsString(), openid = account.get("openid").getAsString();
-            call("accounts/bindDevice", RequestBody.create(MediaType.parse("application/json"), "{\"imei\":\"" + imei + "\"}"), token, openid);
-            for (String person : persons) {
-                call("trypanosome/addRole", new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("roleName", person)
-                        .addFormDataPart("myFile", "a.png", RequestBody.create(MediaType.parse("image/png"), new byte[]{1})).build(), token, openid);
-            }
+            String[] account = DeviceTest.session(phone, MD5.MD5Hash("secret1"));
+            DeviceTest.bind(imei, account);
+            for (String person : persons) DeviceTest.addRole(account, person);
         }
-        type(login, R.id.username, phone);
-        type(login, R.id.password, "secret1");
-        tap(login, R.id.tvSignIn);
+        AppRun.logIn(login, phone, "secret1");
         return next(login, MainActivity.class);
-    }
-
-    private static JsonObject call(String path, RequestBody body, String token, String openid) throws Exception {
-        Request.Builder request = new Request.Builder().url("http://service.example/api/getway/" + path).post(body);
-        if (token != null) request.header("token", token).header("openid", openid);
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject o = new Gson().fromJson(response.body().string(), JsonObject.class);
-            assertEquals(path + ": " + o, 0, o.get("code").getAsInt());
-            return o;
-        }
     }
 
     static ReportDetailActivity openDetail(MainActivity main) {
@@ -513,19 +489,6 @@ public class ReportTest {
         waitFor("report", () -> !text(tab, R.id.tvNumber).equals("0"));
         tab.findViewById(R.id.tv_look_history_data).performClick();
         return next(main, ReportDetailActivity.class);
-    }
-
-    /** Opens the only device from the AI tab, as a person taps it. */
-    static <T extends Activity> T openDevice(MainActivity main, Class<T> screen) {
-        // The system's part: the music service answers the function tab's bindService.
-        Application app = RuntimeEnvironment.getApplication();
-        MusicService music = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), music.onBind(new Intent(app, MusicService.class)));
-        main.findViewById(R.id.rb_ai).performClick();
-        RecyclerView devices = fragment(main, AiFragment.class).getView().findViewById(R.id.rcyDevice);
-        waitFor("device", () -> devices.getAdapter().getItemCount() == 1);
-        row(devices, 0).findViewById(R.id.clItemRoot).performClick();
-        return next(main, screen);
     }
 
     static SleepReportFragment sleepReport(DeviceDataActivity device) {
@@ -599,32 +562,14 @@ public class ReportTest {
         return false;
     }
 
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
     static View row(RecyclerView list, int position) {
-        run(50);
+        idle(50);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    static void run(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** Draws a frame of a view (charts find their geometry while drawing). */
     static void draw(View view) {
-        run(50);
+        idle(50);
         view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
     }
 

@@ -1,5 +1,8 @@
 package com.dorvino.sleep;
 
+import static com.dorvino.sleep.AppRun.fragment;
+import static com.dorvino.sleep.AppRun.idle;
+import static com.dorvino.sleep.AppRun.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -25,11 +27,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvino.sleep.bean.EventBusCode;
 import com.dorvino.sleep.service.MusicService;
 import com.dorvino.sleep.ui.ai.deviceData.DeviceDataActivity;
 import com.dorvino.sleep.ui.login.LoginActivity;
@@ -41,20 +40,9 @@ import com.lk.baselibrary.bean.SleepReportBean;
 import com.lk.baselibrary.managers.AppManager;
 import com.lk.baselibrary.managers.MediaManager;
 import com.lk.baselibrary.retrofit.BaseNetApi;
-import com.lk.baselibrary.retrofit.HasMapUtils;
 import com.lk.baselibrary.utils.DateUtils;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.lk.baselibrary.utils.MD5;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,7 +129,7 @@ public class SleepTest {
     @Test
     public void s2_deviceScreenPlaysInTheBackgroundWithNotificationControls() throws Exception {
         MainActivity main = AppRun.loggedIn("13906000002");
-        DeviceDataActivity device = devicePage(main, "AA:BB:CC:DD:EE:61");
+        DeviceDataActivity device = DeviceTest.bindAndOpen(main, "AA:BB:CC:DD:EE:61", 11, "助眠仪", DeviceDataActivity.class);
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(started(app, MusicService.class));
 
@@ -278,7 +266,7 @@ public class SleepTest {
     @Test
     public void musicServiceMovesOnAndTheNotificationOpensTheAppWithNoScreenLeft() throws Exception {
         MainActivity main = AppRun.loggedIn("13906000013");
-        DeviceDataActivity device = devicePage(main, "AA:BB:CC:DD:66:13");
+        DeviceDataActivity device = DeviceTest.bindAndOpen(main, "AA:BB:CC:DD:66:13", 11, "助眠仪", DeviceDataActivity.class);
         AppRun.tap(device, R.id.ivPreviousAudio);
         assertEquals("人际关系疏导 (女)", songName());
         idle(Duration.ofSeconds(61));
@@ -329,10 +317,6 @@ public class SleepTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static void idle(Duration d) {
-        shadowOf(Looper.getMainLooper()).idleFor(d);
-    }
-
     private static void tap(View root, int id) {
         tap(root.findViewById(id));
     }
@@ -343,54 +327,16 @@ public class SleepTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Binds the device (loaded into the stand-in with a type that opens the device page) and opens it from the AI tab. */
-    private static DeviceDataActivity devicePage(MainActivity main, String imei) {
-        DeviceTest.device(imei, 11, "助眠仪");
-        bind(main, imei);
-        // The system's part: the started service answers the screen's bindService.
-        Application app = RuntimeEnvironment.getApplication();
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class), service.onBind(new Intent(app, MusicService.class)));
-        main.findViewById(R.id.rb_ai).performClick();
-        RecyclerView devices = main.findViewById(R.id.rcyDevice);
-        AppRun.waitFor("the device on the AI tab", () -> devices.getAdapter().getItemCount() > 0);
-        idle(Duration.ofMillis(100));
-        assertTrue(devices.getChildAt(0).findViewById(R.id.clItemRoot).performClick());
-        return AppRun.next(main, DeviceDataActivity.class);
-    }
-
-    /** Binds a device to the logged-in account as the add-device screens do, then has the main shell reload its lists. */
-    private static void bind(MainActivity main, String imei) {
-        String openid = MyApplication.getUserInfo().getOpenid();
-        assertEquals(0, MyApplication.getAppRetrofit().create(BaseNetApi.class)
-                .bindDevice(HasMapUtils.getBindDevice(openid, imei, openid, "2")).blockingFirst().getCode());
-        EventBus.getDefault().post(new EventBusCode(10001));
-        AppRun.waitFor("the device list", () -> MyApplication.getInstance().getDeviceInfo(imei) != null);
-    }
-
     /** Registers the phone, names the account and binds the device from another phone of it, then logs in on the login form. */
     private static MainActivity loggedInWithDevice(String phone, String imei) throws Exception {
         LoginActivity login = (LoginActivity) StartTest.startApp();
         AppRun.register(login, phone, "secret1");
-        JsonObject account = post("accounts/appLogin", "{\"phone\":\"" + phone + "\",\"password\":\"" + MD5.MD5Hash("secret1") + "\"}", null);
-        post("accounts/updateAccount", "{\"nickName\":\"小睡\"}", account);
+        String[] account = DeviceTest.session(phone, MD5.MD5Hash("secret1"));
+        DeviceTest.api("POST", "accounts/updateAccount", DeviceTest.json("nickName", "小睡"), account);
         DeviceTest.device(imei, 13, "睡眠监测仪");
-        post("accounts/bindDevice", "{\"imei\":\"" + imei + "\"}", account);
-        AppRun.type(login, R.id.username, phone);
-        AppRun.type(login, R.id.password, "secret1");
-        AppRun.tap(login, R.id.tvSignIn);
+        DeviceTest.bind(imei, account);
+        AppRun.logIn(login, phone, "secret1");
         return AppRun.next(login, MainActivity.class);
-    }
-
-    private static JsonObject post(String path, String json, JsonObject account) throws Exception {
-        Request.Builder request = new Request.Builder().url("http://service.example/api/getway/" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (account != null) request.header("token", account.get("token").getAsString()).header("openid", account.get("openid").getAsString());
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            JsonObject o = new Gson().fromJson(response.body().string(), JsonObject.class);
-            assertEquals(path + ": " + o, 0, o.get("code").getAsInt());
-            return o;
-        }
     }
 
     private static boolean started(Application app, Class<?> service) {
@@ -428,13 +374,6 @@ public class SleepTest {
         return fragment(main, SleepFragment.class).getView();
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     /** The countdown label in milliseconds ("剩余" and [hh:]mm:ss). */
     private static long remaining(TextView timer) {
         String t = timer.getText().toString();
@@ -446,10 +385,6 @@ public class SleepTest {
 
     private static String songName() {
         return ((TextView) notificationView().findViewById(R.id.tv_notification_song_name)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int image(View parent, int id) {
