@@ -53,6 +53,8 @@ public class BleAutoAdapter extends BaseQuickAdapter<ScanResult, BaseViewHolder>
                 } else {
                     holder.setText(R.id.tvDeviceName, "Unknown");
                 }
+            } else {
+                holder.setText(R.id.tvDeviceName, "Unknown");
             }
         }
         holder.setText(R.id.tvDeviceMac, device.getAddress());
