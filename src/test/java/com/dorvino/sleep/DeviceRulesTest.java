@@ -155,7 +155,7 @@ public class DeviceRulesTest {
         }
         assertEquals(R.mipmap.icon_device_model_1, resId(bed.findViewById(R.id.titleImage)));
 
-        // Fine tuning: each press moves, each release stops.
+        // Fine tuning: each press moves, each release (or a press the list cancels) stops.
         tap(bed, R.id.tvModelSwitch);
         RecyclerView rows = bed.findViewById(R.id.rvTrimming);
         String[][] moves = {{"0", "ivAdd", "背部上升", "3#"}, {"0", "ivMinus", "背部下降", "4#"}, {"1", "ivAdd", "腿部上升", "6#"}, {"1", "ivMinus", "腿部下降", "7#"}};
@@ -165,7 +165,7 @@ public class DeviceRulesTest {
             touch(button, MotionEvent.ACTION_DOWN);
             assertEquals(m[2], text(bed.findViewById(R.id.tvRestoration)));
             waitFor(m[3], () -> commands(imei).size() == before + 1);
-            touch(button, MotionEvent.ACTION_UP);
+            touch(button, m[3].equals("7#") ? MotionEvent.ACTION_CANCEL : MotionEvent.ACTION_UP);
             waitFor("stop", () -> commands(imei).size() == before + 2);
             assertEquals(Arrays.asList(command(m[3], null, null, imei), command("28", null, null, imei)), commands(imei).subList(before, before + 2));
         }

@@ -60,6 +60,7 @@ public class DeviceTrimmingAdapter extends BaseQuickAdapter<String, BaseViewHold
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     onClickerListener.onClick(1, isAdd, position);
                     break;
             }
