@@ -164,6 +164,7 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
 
     //关闭并释放资源
     public void closeMusic() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
@@ -171,6 +172,7 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
             // After release() this player instance can't be used again.
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -336,7 +338,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
     }
 
     private void updateProgress() {
-        // Each call queues one tick INTERNAL_TIME ms later.
+        // Each call replaces any queued tick with one tick INTERNAL_TIME ms later.
+        mHandler.removeCallbacksAndMessages(null);
         Message message = Message.obtain();
         message.arg1 = mediaPlayer.getCurrentPosition();
         mHandler.sendMessageDelayed(message, INTERNAL_TIME);
@@ -346,6 +349,7 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        closeMusic();
         if (musicReceiver != null) {
             unregisterReceiver(musicReceiver);
         }
