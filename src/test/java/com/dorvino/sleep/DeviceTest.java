@@ -158,6 +158,16 @@ public class DeviceTest {
             row(grid, (String) route[0]).performClick();
             assertEquals(((Class<?>) route[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+
+        // A person with no devices stays picked and is offered adding one.
+        addRole(me, "儿子");
+        pull(main.findViewById(R.id.ivRefresh));
+        waitFor("the person without devices", () -> texts(persons, R.id.tvName).contains("儿子"));
+        rows(persons).get(texts(persons, R.id.tvName).indexOf("儿子")).performClick();
+        idle(50);
+        assertTrue(rows(grid).isEmpty());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tvAddDevice).getVisibility());
+        assertTrue(main.findViewById(R.id.layoutNoDevice).isShown());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class AiFragment extends BaseVMFragment<FragmentAiBinding, AiViewModel> {
         userBeanList.clear();
         deviceInfoList.clear();
         // The previous selection is moved into nameList and nameType is reset. The selection
-        // survives a reload only if some stored device's name equals it.
+        // survives a reload only if some stored device's name or some person's relation equals it.
         String nameList=nameType;
         nameType=null;
         userBeanList.addAll(MyApplication.getUserInfo().getPersonInfo());
@@ -85,6 +85,11 @@ public class AiFragment extends BaseVMFragment<FragmentAiBinding, AiViewModel> {
                 if (nameList!=null&&deviceInfo.getName().equals(nameList)) {
                     nameType = nameList;
                 }
+            }
+        }
+        for (PersonInfo personInfo : userBeanList) {
+            if (nameList != null && nameList.equals(personInfo.getRelation())) {
+                nameType = nameList;
             }
         }
 
@@ -105,11 +110,11 @@ public class AiFragment extends BaseVMFragment<FragmentAiBinding, AiViewModel> {
         adapterDevice.notifyDataSetChanged();
         adapterUser.notifyDataSetChanged();
         // The person row is shown only when persons exist. The no-device layout is driven by the
-        // person list, not the device list.
+        // device list of the selected person.
         binding.rcyUser.setVisibility(userBeanList.size() > 0 ? View.VISIBLE : View.GONE);
         binding.ivRefresh.setVisibility(deviceInfoList.size() > 0 ? View.VISIBLE : View.GONE);
         binding.ivAddDevice.setVisibility(deviceInfoList.size() > 0 ? View.VISIBLE : View.GONE);
-        binding.layoutNoDevice.setVisibility(userBeanList.size() > 0 ? View.GONE : View.VISIBLE);
+        binding.layoutNoDevice.setVisibility(deviceInfoList.size() > 0 ? View.GONE : View.VISIBLE);
     }
 
 
