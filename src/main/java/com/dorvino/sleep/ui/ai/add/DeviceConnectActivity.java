@@ -190,7 +190,17 @@ public class DeviceConnectActivity extends BaseVMActivity<ActivityDeviceConnectB
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_PERMISSION) {
-            startScan();
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
+                startScan();
+            } else {
+                ToastUtil.toastLimit("未授予蓝牙或定位权限，无法扫描设备");
+            }
         }
     }
 
