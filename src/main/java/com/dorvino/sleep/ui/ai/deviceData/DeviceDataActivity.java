@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -48,8 +49,20 @@ public class DeviceDataActivity extends BaseVMActivity<ActivityDeviceDataBinding
         // its first tap.
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        functionFragment = new FunctionSettingFragment();
-        transaction.add(R.id.fl_container, functionFragment);
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof FunctionSettingFragment) {
+                functionFragment = (FunctionSettingFragment) fragment;
+            } else if (fragment instanceof SleepReportFragment) {
+                sleepFragment = (SleepReportFragment) fragment;
+            }
+        }
+        hideFragment(transaction);
+        if (functionFragment == null) {
+            functionFragment = new FunctionSettingFragment();
+            transaction.add(R.id.fl_container, functionFragment);
+        } else {
+            transaction.show(functionFragment);
+        }
         transaction.commit();
     }
 
