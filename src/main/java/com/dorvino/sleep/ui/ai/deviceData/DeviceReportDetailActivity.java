@@ -108,10 +108,9 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
         // These are placeholder proportions, shown until setViewData replaces them with the
         // averages.
         binding.pbProgressBar.setProgress(80, 40, 40);
-        // The first load covers yesterday from midnight to the current time of day, while the day
-        // tab uses all of yesterday.
+        // The first load covers all of yesterday, the same range as the day tab.
         startTime = DateUtils.getZeroClockTimestamp(DateUtils.getCurrentTimeMillis()) - DateUtils.getDay();
-        endTime = DateUtils.getCurrentTimeMillis() - DateUtils.getDay();
+        endTime = DateUtils.getZeroClockTimestamp(DateUtils.getCurrentTimeMillis()) - 1000;
         setTimeData();
     }
 
