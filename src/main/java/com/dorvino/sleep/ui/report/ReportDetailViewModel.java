@@ -471,7 +471,7 @@ public class ReportDetailViewModel extends ViewModel {
 
             ReportDetailBean naps= new ReportDetailBean();
             naps.setTitle(activity.getResources().getString(R.string.sporadic_naps));
-            naps.setState(getSporadicNaps(handleSleepDataBean)+" 分钟");
+            naps.setState(getSporadicNaps(handleSleepDataBean));
             naps.setStateColor(R.color.white_AP_80);
             naps.setReferenceValue("");
             naps.setIsHiddenNext(true);
@@ -590,8 +590,7 @@ public class ReportDetailViewModel extends ViewModel {
 
     private String getSporadicNaps(HandleSleepDataBean item) {
         String s = "";
-        // A null or empty nap list returns an empty string. The day report then shows only the "
-        // 分钟" suffix that the caller appends.
+        // A null or empty nap list returns an empty string, and the day report's row is then empty.
         if (item.getSmallSleep()==null||item.getSmallSleep().size() == 0) {
             return "";
         } else {
@@ -652,16 +651,15 @@ public class ReportDetailViewModel extends ViewModel {
 
     /**
      * Treats the segments as back-to-back spans of their durations and returns the one whose span
-     * strictly contains minute. With durations 25 and 155, minute 30 falls inside 25..180 and
-     * returns the second item. Returns null when no span strictly contains minute, for example at
-     * 0 or past the total.
+     * contains minute, its start included. With durations 25 and 155, minute 30 falls inside
+     * 25..180 and returns the second item. Returns null past the total.
      */
     public SleepItemData getSleepSelecterTime(List<SleepItemData> data, int minute) {
         SleepItemData sleepItemData = null;
         float lastTime = 0;
         for (SleepItemData item : data) {
             if ((lastTime + item.getDuration()) > minute) {
-                if (lastTime < minute) {
+                if (lastTime <= minute) {
                     sleepItemData = item;
                     break;
                 }

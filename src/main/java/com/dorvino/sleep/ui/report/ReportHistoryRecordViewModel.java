@@ -449,8 +449,8 @@ public class ReportHistoryRecordViewModel extends ViewModel {
             deepSleepContinuity.setType(4);
             ReportDetailBean awakeningFrequency= new ReportDetailBean();
             awakeningFrequency.setTitle(String.format(mActivity.getResources().getString(R.string.awakening_frequency),data.getWakeSleepAvgOrder()));
-            awakeningFrequency.setState(getTips(1,0,data.getWakeSleepAvgOrder()));
-            awakeningFrequency.setStateColor(getTipsColor(getTips(1,0,data.getWakeSleepAvgOrder())));
+            awakeningFrequency.setState(getTips(2,-1,data.getWakeSleepAvgOrder()));
+            awakeningFrequency.setStateColor(getTipsColor(getTips(2,-1,data.getWakeSleepAvgOrder())));
             awakeningFrequency.setReferenceValue("参考值: 0-1次");
             awakeningFrequency.setType(5);
             ReportDetailBean RespiratoryQuality= new ReportDetailBean();
@@ -463,7 +463,7 @@ public class ReportHistoryRecordViewModel extends ViewModel {
 
             ReportDetailBean sporadicNaps= new ReportDetailBean();
             sporadicNaps.setTitle(mActivity.getResources().getString(R.string.sporadic_naps));
-            sporadicNaps.setState(getSporadicNaps(data)+" 分钟");
+            sporadicNaps.setState(getSporadicNaps(data));
             sporadicNaps.setStateColor(R.color.white_AP_80);
             sporadicNaps.setReferenceValue("");
             sporadicNaps.setIsHiddenNext(true);
@@ -527,8 +527,8 @@ public class ReportHistoryRecordViewModel extends ViewModel {
             reportDetailBeans.add(deepSleepContinuity);
             ReportDetailBean awakeningFrequency= new ReportDetailBean();
             awakeningFrequency.setTitle("平均"+String.format(mActivity.getResources().getString(R.string.awakening_frequency),data.getWakeSleepAvgOrder()));
-            awakeningFrequency.setState(getTips(1,0,data.getWakeSleepAvgOrder()));
-            awakeningFrequency.setStateColor(getTipsColor(getTips(1,0,data.getWakeSleepAvgOrder())));
+            awakeningFrequency.setState(getTips(2,-1,data.getWakeSleepAvgOrder()));
+            awakeningFrequency.setStateColor(getTipsColor(getTips(2,-1,data.getWakeSleepAvgOrder())));
             awakeningFrequency.setReferenceValue("参考值: 0-1次");
             awakeningFrequency.setType(5);
             reportDetailBeans.add(awakeningFrequency);
@@ -551,8 +551,8 @@ public class ReportHistoryRecordViewModel extends ViewModel {
             // getHH must return digits, or Integer.valueOf throws NumberFormatException. The hour
             // is then rated with the split at 9 in getDateTips.
             int hhRmm = Integer.valueOf(DateUtils.getHH(data.getFallAsleepSleepAvg()));
-            timeToFallAsleep.setState(getDateTips(23,18,hhRmm));
-            timeToFallAsleep.setStateColor(getTipsColor(getDateTips(23,18,hhRmm)));
+            timeToFallAsleep.setState(getDateTips(24,18,hhRmm));
+            timeToFallAsleep.setStateColor(getTipsColor(getDateTips(24,18,hhRmm)));
             timeToFallAsleep.setReferenceValue("参考值: <00:00");
             timeToFallAsleep.setType(8);
             reportDetailBeans.add(timeToFallAsleep);

@@ -174,12 +174,12 @@ public class DeviceReportDetailViewModel extends ViewModel {
      */
     public SleepItemData getSleepSelecterTime(List<SleepItemData> data, int time) {
         // Walks the segments as back-to-back spans of their durations and returns the one whose
-        // span strictly contains time. For durations 10 and 20, time 15 returns the second
-        // segment. Time 0 or exactly 10 returns null, because both bounds are exclusive. An empty
-        // list also returns null.
+        // span contains time. For durations 10 and 20, time 15 returns the second
+        // segment. Time 0 returns the first segment and exactly 10 the second, because the start
+        // bound is inclusive. An empty list returns null.
         float sleepTime = 0;
         for (SleepItemData item : data) {
-            if (sleepTime + item.getDuration() > time && sleepTime < time) {
+            if (sleepTime + item.getDuration() > time && sleepTime <= time) {
                 return item;
             } else {
                 sleepTime = sleepTime + item.getDuration();
@@ -243,8 +243,9 @@ public class DeviceReportDetailViewModel extends ViewModel {
                             break;
                         case 4:
                             if (bean.getSporadicNappingList() != null && bean.getSporadicNappingList().size() > 0) {
+                                v = 0;
                                 for (SleepDataRecordsBean.SporadicNapping napping : bean.getSporadicNappingList()) {
-                                    v = napping.getDuration();
+                                    v = v + napping.getDuration();
                                 }
                             }
                             break;
@@ -408,8 +409,8 @@ public class DeviceReportDetailViewModel extends ViewModel {
             bean6.setType(4);
             ReportDetailBean bean7 = new ReportDetailBean();
             bean7.setTitle(String.format(context.getResources().getString(R.string.awakening_frequency), bean.getWakeSleepAvgOrder()));
-            bean7.setState(getTips(1, 0, bean.getWakeSleepAvgOrder()));
-            bean7.setStateColor(getTipsColor(getTips(1, 0, bean.getWakeSleepAvgOrder())));
+            bean7.setState(getTips(2, -1, bean.getWakeSleepAvgOrder()));
+            bean7.setStateColor(getTipsColor(getTips(2, -1, bean.getWakeSleepAvgOrder())));
             bean7.setReferenceValue("参考值: 0-1次");
             bean7.setType(5);
             ReportDetailBean bean8 = new ReportDetailBean();
@@ -421,8 +422,8 @@ public class DeviceReportDetailViewModel extends ViewModel {
             bean8.setType(6);
             ReportDetailBean bean9 = new ReportDetailBean();
             bean9.setTitle(context.getResources().getString(R.string.sporadic_naps));
-            // When there are no naps, getSporadicNaps returns "", so this row shows only " 分钟".
-            bean9.setState(getSporadicNaps(bean) + " 分钟");
+            // When there are no naps, getSporadicNaps returns "", so this row is empty.
+            bean9.setState(getSporadicNaps(bean));
             bean9.setStateColor(R.color.white_AP_80);
             bean9.setReferenceValue("");
             bean9.setIsHiddenNext(true);
@@ -486,8 +487,8 @@ public class DeviceReportDetailViewModel extends ViewModel {
             data.add(bean6);
             ReportDetailBean bean7 = new ReportDetailBean();
             bean7.setTitle("平均" + String.format(context.getResources().getString(R.string.awakening_frequency), bean.getWakeSleepAvgOrder()));
-            bean7.setState(getTips(1, 0, bean.getWakeSleepAvgOrder()));
-            bean7.setStateColor(getTipsColor(getTips(1, 0, bean.getWakeSleepAvgOrder())));
+            bean7.setState(getTips(2, -1, bean.getWakeSleepAvgOrder()));
+            bean7.setStateColor(getTipsColor(getTips(2, -1, bean.getWakeSleepAvgOrder())));
             bean7.setReferenceValue("参考值: 0-1次");
             bean7.setType(5);
             data.add(bean7);
@@ -511,8 +512,8 @@ public class DeviceReportDetailViewModel extends ViewModel {
             // getHH returns a string that is parsed here, and it must be numeric or
             // Integer.valueOf throws.
             int hh = Integer.valueOf(DateUtils.getHH(bean.getFallAsleepSleepAvg()));
-            bean10.setState(getDateTips(23, 18, hh));
-            bean10.setStateColor(getTipsColor(getDateTips(23, 18, hh)));
+            bean10.setState(getDateTips(24, 18, hh));
+            bean10.setStateColor(getTipsColor(getDateTips(24, 18, hh)));
             bean10.setReferenceValue("参考值: <00:00");
             bean10.setType(8);
             data.add(bean10);

@@ -345,8 +345,8 @@ public class SleepReportFragment extends BaseVMFragment<FragmentSleepReportBindi
         //觉醒频率
         ReportDetailBean wakeSleepAvgOrder = new ReportDetailBean();
         wakeSleepAvgOrder.setTitle(String.format(getResources().getString(R.string.awakening_frequency), handleSleepDataBean.getWakeSleepAvgOrder()));
-        wakeSleepAvgOrder.setState(viewModel.getTips(1, 0, handleSleepDataBean.getWakeSleepAvgOrder()));
-        wakeSleepAvgOrder.setStateColor(viewModel.getTipsColor(viewModel.getTips(1, 0, handleSleepDataBean.getWakeSleepAvgOrder())));
+        wakeSleepAvgOrder.setState(viewModel.getTips(2, -1, handleSleepDataBean.getWakeSleepAvgOrder()));
+        wakeSleepAvgOrder.setStateColor(viewModel.getTipsColor(viewModel.getTips(2, -1, handleSleepDataBean.getWakeSleepAvgOrder())));
         wakeSleepAvgOrder.setReferenceValue("参考值: 0-1次");
         wakeSleepAvgOrder.setType(5);
 
