@@ -47,6 +47,7 @@ public class FunctionSettingFragment extends BaseVMFragment<FragmentFunctionSett
     public void initView(View root) {
         List<AssetFileDescriptor> files = AssetsAudioUtils.getAudioFiles(getActivity().getAssets());
         List<String> names = AssetsAudioUtils.getAudioNames();
+        audioList.clear();
         for (int i = 0; i < files.size(); i++) {
             audioList.add(new SleepAudioBean(names.get(i), files.get(i)));
         }
