@@ -110,8 +110,8 @@ public class DeviceInvitationActivity extends BaseVMActivity<ActivityDeviceInvit
         mInvitationAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // the adapter shares invitationList, so read the name before removing the item
             String roleName = invitationList.get(position).getName();
-            // The row disappears before the server answers. On failure the observer only shows the
-            // message.
+            // The row disappears before the server answers. On failure the observer shows the
+            // message and reloads the list.
             mInvitationAdapter.removeAt(position);
             viewModel.rmRole(MyApplication.getOpenID(), roleName);
 
@@ -166,6 +166,7 @@ public class DeviceInvitationActivity extends BaseVMActivity<ActivityDeviceInvit
                     ToastUtil.toastLimit("删除角色");
                 } else {
                     ToastUtil.toastLimit(baseResponse.getMsg());
+                    viewModel.userList(MyApplication.getOpenID(), imei);
                 }
 
             }
