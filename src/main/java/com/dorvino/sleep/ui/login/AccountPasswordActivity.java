@@ -68,6 +68,15 @@ public class AccountPasswordActivity extends BaseVMActivity<AccountPasswordActiv
     }
 
     @Override
+    protected void onDestroy() {
+        if (identifyingCodeCountDown != null) {
+            identifyingCodeCountDown.cancel();
+            identifyingCodeCountDown = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initViewObservable() {
         //注意需要activity来初始化
         viewModel = new ViewModelProvider(this).get(AccountPasswordViewModel.class);
