@@ -62,6 +62,11 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void aNumberWhoseSecondDigitIs9RegistersAndLogsIn() throws Exception {
+        AppRun.loggedIn("19900051004");
+    }
+
+    @Test
     public void registerChecksComeInOrder() throws Exception {
         LoginActivity login = (LoginActivity) StartTest.startApp();
         tap(login, R.id.tvLogin);

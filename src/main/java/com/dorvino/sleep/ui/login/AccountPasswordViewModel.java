@@ -305,7 +305,7 @@ public class AccountPasswordViewModel extends ViewModel {
     public boolean isMobileNO(String mobiles) {
         if (TextUtils.isEmpty(mobiles)) return false;
         else
-            return mobiles.matches("[1][34578]\\d{9}");//"[1]"代表第1位为数字1，"[34578]"代表第二位可以为3/4/5/7/8等的一个,"\\d{9}"代表后面是可以是0～9的数字，有9位。
+            return mobiles.matches("[1][3-9]\\d{9}");//"[1]"代表第1位为数字1，"[3-9]"代表第二位可以为3～9中的一个,"\\d{9}"代表后面是可以是0～9的数字，有9位。
     }
 
 }

@@ -184,7 +184,7 @@ public class LoginViewModel extends ViewModel {
         if (TextUtils.isEmpty(mobiles)) {
             return false;
         }
-        return mobiles.matches("[1][34578]\\d{9}");
+        return mobiles.matches("[1][3-9]\\d{9}");
     }
 
     // The password needs at least 6 characters after trimming
