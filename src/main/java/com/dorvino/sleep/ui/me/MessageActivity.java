@@ -36,7 +36,7 @@ public class MessageActivity extends BaseVMActivity<ActivityMessageBinding, Mess
 
     private void initRecyclerView() {
         mAdapter = new MessageAdapter();
-        // The observer below appends to listMessage and then calls notifyDataSetChanged without
+        // The observer below refills listMessage and then calls notifyDataSetChanged without
         // calling setData again.
         mAdapter.setData(listMessage);
         binding.rvRecyclerView.setAdapter(mAdapter);
@@ -54,8 +54,9 @@ public class MessageActivity extends BaseVMActivity<ActivityMessageBinding, Mess
         viewModel.getMessageViewModelState().observe(this, new Observer<List<MessageBean>>() {
             @Override
             public void onChanged(List<MessageBean> messageListBeans) {
-                // Items are appended, not replaced, so each emission adds to what is already
+                // Items are replaced, so each emission takes the place of what is already
                 // shown.
+                listMessage.clear();
                 listMessage.addAll(messageListBeans);
                 mAdapter.notifyDataSetChanged();
 
