@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * The LiveData carries the Save result. Only successes are posted, with open set to true; failures
- * are only logged, so the observer's failure branch is never reached from here.
+ * are shown by RxSubscriber's toasts, so the observer's failure branch is never reached from here.
  */
 public class PersonalDataViewModel extends ViewModel {
     private MutableLiveData<BaseResponse> liveData = new MutableLiveData<>();
@@ -66,6 +66,7 @@ public class PersonalDataViewModel extends ViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         LogUtil.d("exitLog", "消息中心分页查询失败" + e.getMessage());
 
                     }
