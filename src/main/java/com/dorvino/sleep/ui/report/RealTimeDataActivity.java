@@ -55,6 +55,7 @@ public class RealTimeDataActivity extends BaseVMActivity<ActivityRealTimeDataBin
      */
     private int interval;
     private TimeHandler handler;
+    private Timer timer;
 
     public RealTimeDataActivity() {
         listData = new ArrayList<>();
@@ -131,9 +132,17 @@ public class RealTimeDataActivity extends BaseVMActivity<ActivityRealTimeDataBin
                 }
             }
         };
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first tick comes after 1 s, then one every 1 s.
         timer.schedule(timerTask, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
 
