@@ -110,10 +110,9 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
 
     @Override
     public void initData() {
-        // On first load the range starts at yesterday's midnight and ends at the same clock time
-        // yesterday.
+        // On first load the range covers all of yesterday: midnight to 23:59:59.
         startTime = DateUtils.getZeroClockTimestamp(DateUtils.getCurrentTimeMillis()) - DateUtils.getDay();
-        endTime = DateUtils.getCurrentTimeMillis() - DateUtils.getDay();
+        endTime = DateUtils.getZeroClockTimestamp(DateUtils.getCurrentTimeMillis()) - 1000;
 
         setTimeData();
     }
