@@ -74,9 +74,9 @@ public class ReportRulesTest {
                 record(at(monday.plusDays(2), 13, 0), 40, "40/5/0/30/5", 10),
                 record(at(monday.plusDays(2), 22, 0), 440, "400/40/80/200/120", 20, 15));
         assertEquals(Arrays.asList(7, 0, 8, 0, 0, 0, 0), new ReportViewModel().getLineChartY(week));
-        // the day's stack: wake, REM, light, deep of the day's last record, and its last nap
+        // the day's stack: wake, REM, light, deep of the day's last record, and the sum of its naps
         long wednesday = at(monday.plusDays(2), 12, 0);
-        int[] stack = {40, 80, 200, 120, 15};
+        int[] stack = {40, 80, 200, 120, 35};
         ReportDetailViewModel person = new ReportDetailViewModel();
         ReportHistoryRecordViewModel history = new ReportHistoryRecordViewModel();
         DeviceReportDetailViewModel device = new DeviceReportDetailViewModel();
@@ -85,9 +85,9 @@ public class ReportRulesTest {
             assertEquals(stack[k], history.getSleepV(week, wednesday, k));
             assertEquals(stack[k], device.getSleepV(week, wednesday, k));
         }
-        assertEquals(455, person.getDayNum(week, wednesday));
-        assertEquals(455, history.getDayNum(week, wednesday));
-        assertEquals(455, device.getDayNum(week, wednesday));
+        assertEquals(475, person.getDayNum(week, wednesday));
+        assertEquals(475, history.getDayNum(week, wednesday));
+        assertEquals(475, device.getDayNum(week, wednesday));
         assertEquals(0, person.getDayNum(week, at(monday.plusDays(6), 12, 0)));
     }
 

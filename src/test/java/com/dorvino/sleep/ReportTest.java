@@ -225,7 +225,7 @@ public class ReportTest {
         RecyclerView rows = detail.findViewById(R.id.rvRecyclerView);
         waitFor("rows", () -> rows.getAdapter().getItemCount() == 8);
         assertRow(rows, 0, "夜间睡眠7小时0分钟", "正常", R.color.txt_one_line);
-        assertRow(rows, 5, "清醒次数0次", "偏低", R.color.txt_min_color);
+        assertRow(rows, 5, "清醒次数0次", "正常", R.color.txt_one_line);
         assertTrue(text(row(rows, 6), R.id.tvState).contains("30 分钟"));
         texts(detail, R.id.tvHH, "7", R.id.tvMM, "0", R.id.tvAvgDeepSleepTime, "1小时30分钟", R.id.tv_grade, "88");
         assertEquals(4, (int) field(detail.findViewById(R.id.fsv_star_view), "star"));
@@ -245,22 +245,22 @@ public class ReportTest {
         tap(detail, R.id.imgRight);
         assertEquals(today.minusDays(3).toString(), text(detail, R.id.tvDate));
 
-        // week: stacked bars; today's bar is wake, REM, light, deep and the last nap; the tap reads out its day
+        // week: stacked bars; today's bar is wake, REM, light, deep and the naps; the tap reads out its day
         BarChart week = select(detail, R.id.tab_title, 1, R.id.weekBarChart);
         int x = today.getDayOfWeek().getValue();
         BarEntry bar = week.getData().getDataSets().get(0).getEntries().get(x - 1);
         assertEquals(x, bar.getX(), 0);
-        assertArrayEquals(new float[]{12 / 60f, 24 / 60f, 1, 0.5f, 12 / 60f}, bar.getYVals(), 1e-6f);
+        assertArrayEquals(new float[]{12 / 60f, 24 / 60f, 1, 0.5f, 32 / 60f}, bar.getYVals(), 1e-6f);
         tapBar(week, x);
-        texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvHH, "2", R.id.tvMM, "18",
+        texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvHH, "2", R.id.tvMM, "38",
                 R.id.tvDate, today.with(DayOfWeek.MONDAY) + "~" + today.with(DayOfWeek.SUNDAY));
         draw(week);
-        assertEquals(DateUtils.getWeekNum(x) + " 2.3小时", text((View) field(week, "marker"), R.id.tvContent));
+        assertEquals(DateUtils.getWeekNum(x) + " 2.6小时", text((View) field(week, "marker"), R.id.tvContent));
 
         // month: a bar per day and the total line; labels and the tap name the bar's own day
         CombinedChart month = select(detail, R.id.tab_title, 2, R.id.monthBarChart);
         assertEquals(today.lengthOfMonth(), month.getData().getDataSets().get(1).getEntries().size());
-        assertEquals(2.3f, month.getData().getDataSets().get(1).getEntries().get(today.getDayOfMonth() - 1).getY(), 1e-5f);
+        assertEquals(158 / 60f, month.getData().getDataSets().get(1).getEntries().get(today.getDayOfMonth() - 1).getY(), 1e-5f);
         for (int d = 5; d <= today.lengthOfMonth(); d += 5) {
             assertEquals(DateUtils.getMD(at(today.withDayOfMonth(d), 0, 0)), month.getXAxis().label(d));
         }
@@ -268,7 +268,7 @@ public class ReportTest {
         tapBar(month, day);
         texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today.withDayOfMonth(day), 12, 0)));
         tapBar(month, today.getDayOfMonth());
-        texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvHH, "2", R.id.tvMM, "18", R.id.tvDate, today.getMonthValue() + "月");
+        texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvHH, "2", R.id.tvMM, "38", R.id.tvDate, today.getMonthValue() + "月");
         tap(detail, R.id.imgLeft);
         assertEquals(today.minusMonths(1).getMonthValue() + "月", text(detail, R.id.tvDate));
     }
@@ -292,7 +292,7 @@ public class ReportTest {
         RecyclerView rows = tab.findViewById(R.id.rvRecyclerView);
         waitFor("rows", () -> rows.getAdapter().getItemCount() == 7);
         assertRow(rows, 0, "夜间睡眠7小时0分钟", "正常", R.color.txt_one_line);
-        assertRow(rows, 5, "清醒次数0次", "偏低", R.color.txt_min_color);
+        assertRow(rows, 5, "清醒次数0次", "正常", R.color.txt_one_line);
         // the calendar moves to the picked night and the rows follow; paging by a day
         tab.findViewById(R.id.tvDate).performClick();
         pick(today.minusDays(2));
@@ -328,11 +328,11 @@ public class ReportTest {
         touchMinute(detail.findViewById(R.id.lineChart), 200, 460); // span 450 + 10
         assertEquals("01:50 - 03:20", text(detail, R.id.tvSleepInterval));
         tapBar(select(detail, R.id.tab_title, 1, R.id.weekBarChart), today.getDayOfWeek().getValue());
-        texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvHH, "2", R.id.tvMM, "18");
+        texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvHH, "2", R.id.tvMM, "38");
         CombinedChart month = select(detail, R.id.tab_title, 2, R.id.monthBarChart);
         assertEquals(DateUtils.getMD(at(today.withDayOfMonth(10), 0, 0)), month.getXAxis().label(10));
         tapBar(month, today.getDayOfMonth());
-        texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvMM, "18");
+        texts(detail, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvMM, "38");
         tap(detail, R.id.imgLeft);
         assertEquals(today.minusMonths(1).getMonthValue() + "月", text(detail, R.id.tvDate));
         tap(detail, R.id.tvRealData);
@@ -347,7 +347,7 @@ public class ReportTest {
         LocalDate today = LocalDate.now();
         CombinedChart month = select(history, R.id.tabTitle, 1, R.id.monthBarChart);
         tapBar(month, today.getDayOfMonth());
-        texts(history, R.id.tvDate, today.getMonthValue() + "月", R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvHH, "2", R.id.tvMM, "18");
+        texts(history, R.id.tvDate, today.getMonthValue() + "月", R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvHH, "2", R.id.tvMM, "38");
         RecyclerView rows = history.findViewById(R.id.rvRecyclerView);
         assertEquals(11, rows.getAdapter().getItemCount());
         assertTrue(text(row(rows, 0), R.id.tvTitle).startsWith("平均夜间睡眠"));
@@ -356,7 +356,7 @@ public class ReportTest {
         BarChart week = select(history, R.id.tabTitle, 0, R.id.weekBarChart);
         assertEquals(today.with(DayOfWeek.MONDAY) + "~" + today.with(DayOfWeek.SUNDAY), text(history, R.id.tvDate));
         tapBar(week, today.getDayOfWeek().getValue());
-        texts(history, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvMM, "18");
+        texts(history, R.id.tvDayDate, DateUtils.getMDStr(at(today, 12, 0)), R.id.tvMM, "38");
     }
 
     @Test
@@ -458,7 +458,7 @@ public class ReportTest {
 
     /**
      * Nights on a device of the given type: two days ago 4 h asleep (score 75); last night from 23:00, 7 h asleep
-     * (score 88) with a 30 min nap; today from 13:00 with two naps, the last of 12 min. Then logs in.
+     * (score 88) with a 30 min nap; today from 13:00 with two naps of 20 and 12 min. Then logs in.
      */
     static MainActivity withNights(String phone, String imei, int type, JsonArray samples) throws Exception {
         LocalDate today = LocalDate.now(), yesterday = today.minusDays(1);

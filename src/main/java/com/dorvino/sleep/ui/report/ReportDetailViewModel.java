@@ -457,8 +457,8 @@ public class ReportDetailViewModel extends ViewModel {
             deepSleepDuration.setType(4);
             ReportDetailBean wakeCount = new ReportDetailBean();
             wakeCount.setTitle(String.format(activity.getResources().getString(R.string.awakening_frequency), handleSleepDataBean.getWakeSleepAvgOrder()));
-            wakeCount.setState(getTips(1, 0, handleSleepDataBean.getWakeSleepAvgOrder()));
-            wakeCount.setStateColor(getTipsColor(getTips(1, 0, handleSleepDataBean.getWakeSleepAvgOrder())));
+            wakeCount.setState(getTips(2, -1, handleSleepDataBean.getWakeSleepAvgOrder()));
+            wakeCount.setStateColor(getTipsColor(getTips(2, -1, handleSleepDataBean.getWakeSleepAvgOrder())));
             wakeCount.setReferenceValue("参考值: 0-1次");
             wakeCount.setType(5);
             ReportDetailBean respirationQuality = new ReportDetailBean();
@@ -531,8 +531,8 @@ public class ReportDetailViewModel extends ViewModel {
         reportDetailList.add(deepSleepDuration);
         ReportDetailBean wakeCount = new ReportDetailBean();
         wakeCount.setTitle("平均" + String.format(activity.getResources().getString(R.string.awakening_frequency), handleSleepDataBean.getWakeSleepAvgOrder()));
-        wakeCount.setState(getTips(1, 0, handleSleepDataBean.getWakeSleepAvgOrder()));
-        wakeCount.setStateColor(getTipsColor(getTips(1, 0, handleSleepDataBean.getWakeSleepAvgOrder())));
+        wakeCount.setState(getTips(2, -1, handleSleepDataBean.getWakeSleepAvgOrder()));
+        wakeCount.setStateColor(getTipsColor(getTips(2, -1, handleSleepDataBean.getWakeSleepAvgOrder())));
         wakeCount.setReferenceValue("参考值: 0-1次");
         wakeCount.setType(5);
         reportDetailList.add(wakeCount);
@@ -554,8 +554,8 @@ public class ReportDetailViewModel extends ViewModel {
         // The hour text from DateUtils.getHH is parsed with Integer.valueOf, which throws
         // NumberFormatException if the text is not a plain integer.
         int fal = Integer.valueOf(DateUtils.getHH(handleSleepDataBean.getFallAsleepSleepAvg()));
-        fallableTime.setState(getDateTips(23, 18, fal));
-        fallableTime.setStateColor(getTipsColor(getDateTips(23, 18, fal)));
+        fallableTime.setState(getDateTips(24, 18, fal));
+        fallableTime.setStateColor(getTipsColor(getDateTips(24, 18, fal)));
         fallableTime.setReferenceValue("参考值: <00:00");
         fallableTime.setType(8);
         reportDetailList.add(fallableTime);
@@ -638,8 +638,9 @@ public class ReportDetailViewModel extends ViewModel {
                         break;
                     case 4:
                         if (item.getSporadicNappingList() != null && item.getSporadicNappingList().size() > 0) {
+                            data = 0;
                             for (SleepDataRecordsBean.SporadicNapping step : item.getSporadicNappingList()) {
-                                data = step.getDuration();
+                                data += step.getDuration();
                             }
                         }
                         break;
