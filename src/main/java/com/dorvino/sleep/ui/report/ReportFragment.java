@@ -83,9 +83,16 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
             if (response.isOpen()) {
 
                 if (response.getData() != null) {
-                    // A score of 0 ends the update early. Progress, numbers and texts keep
-                    // whatever they showed before.
+                    // A score of 0 ends the update early, after progress, numbers and texts are
+                    // reset so nothing from before stays on screen.
                     if (response.getData().getSleepScore().intValue() == 0) {
+                        ((FragmentReportBinding) binding).progressBar.setProgress(0, 1000);
+                        ((FragmentReportBinding) binding).tvNumber.setText(response.getData().getSleepScore() + "");
+                        ((FragmentReportBinding) binding).tvTypeNumber.setText("");
+                        ((FragmentReportBinding) binding).tvEffectiveSleepDuration.setText("");
+                        ((FragmentReportBinding) binding).tvSleepTime.setText("");
+                        ((FragmentReportBinding) binding).tvEffectiveSleepPercentage.setText("");
+                        ((FragmentReportBinding) binding).tvSleepTimePercentage.setText("");
                         return;
                     }
                     ((FragmentReportBinding) binding).progressBar.setProgress(response.getData().getSleepScore().intValue(), 1000);
@@ -119,7 +126,7 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
             initBarChart(((ReportViewModel) viewModel).getBarChartData(list));
         });
 
-        ((ReportViewModel) viewModel).getLiveWeatherState().observe(this, weatherBean -> {
+        ((ReportViewModel) viewModel).getLiveWeatherState().observe(getViewLifecycleOwner(), weatherBean -> {
 
             ((FragmentReportBinding) binding).tvWeather.setText(String.format(getString(R.string.weather_explain), DateUtils.getMDStr(DateUtils.getCurrentTimeMillis()), DateUtils.getWeekOfDate(new Date(DateUtils.getCurrentTimeMillis())), DateUtils.getTimeDescription(DateUtils.getCurrentTimeMillis()), weatherBean.getTemperature(), weatherBean.getWeather()));
 
