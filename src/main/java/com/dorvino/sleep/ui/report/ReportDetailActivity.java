@@ -575,10 +575,9 @@ public class ReportDetailActivity extends BaseVMActivity<ActivityReportDetailBin
                     // whole last day falls inside.
                     endTime = DateUtils.getWeekEndTime(timeMillis) + DateUtils.getDay() - 1000;
                 }else {
-                    // In month mode the range is always the current month, whatever day was
-                    // picked.
-                    startTime = DateUtils.getMonthStartTime(DateUtils.getCurrentTimeMillis());
-                    endTime = DateUtils.getMonthEndTime(DateUtils.getCurrentTimeMillis()) + DateUtils.getDay() - 1000;
+                    // In month mode the range is the month of the picked day.
+                    startTime = DateUtils.getMonthStartTime(timeMillis);
+                    endTime = DateUtils.getMonthEndTime(timeMillis) + DateUtils.getDay() - 1000;
                 }
                 setTimeData();
             }else if (System.currentTimeMillis() < timeMillis){

@@ -100,9 +100,9 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
 
     @Override
     public void initData() {
-        // Starts at midnight of the previous day and ends now.
-        startTime = DateUtils.getZeroClockTimestamp(DateUtils.getCurrentTimeMillis() - DateUtils.getDay());
-        endTime = DateUtils.getCurrentTimeMillis();
+        // Starts with the current week, the same range the week tab selects.
+        startTime = DateUtils.getWeekStartTime(DateUtils.getCurrentTimeMillis());
+        endTime = DateUtils.getWeekEndTime(DateUtils.getCurrentTimeMillis());
         setTimeData();
 
     }
@@ -259,11 +259,11 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                // Bar x stands for startTime plus x - 1 days, so a bar at x = 3 shows startTime plus 2
-                // days. x = 0 is skipped.
+                // Bar x stands for the week start of startTime plus x - 1 days, so a bar at x = 3
+                // shows the week start plus 2 days. x = 0 is skipped.
                 if (e.getX() > 0) {
-                    binding.tvDayDate.setText(DateUtils.getMDStr(startTime + ((long) e.getX() - 1) * DateUtils.getDay()));
-                    int num = viewModel.getDayNum(sleepDataList, startTime + ((long) e.getX() - 1) * DateUtils.getDay());
+                    binding.tvDayDate.setText(DateUtils.getMDStr(DateUtils.getWeekStartTime(startTime) + ((long) e.getX() - 1) * DateUtils.getDay()));
+                    int num = viewModel.getDayNum(sleepDataList, DateUtils.getWeekStartTime(startTime) + ((long) e.getX() - 1) * DateUtils.getDay());
                     binding.tvHH.setText((num / 60) + "");
                     binding.tvMM.setText((num % 60) + "");
 
@@ -482,12 +482,12 @@ public class ReportHistoryRecordActivity extends BaseVMActivity<ActivityHistoryR
                 if (mType.equals("week")) {
                     startTime = DateUtils.getWeekStartTime(time);
                     // The week end is pushed forward one day minus 1000 ms, so the range stops one
-                    // second short of the following day's offset. Month mode ignores the picked
-                    // day and always resets to the current month.
+                    // second short of the following day's offset. Month mode moves to the month of
+                    // the picked day.
                     endTime = DateUtils.getWeekEndTime(time) + DateUtils.getDay() - 1000;
                 } else {
-                    startTime = DateUtils.getMonthStartTime(DateUtils.getCurrentTimeMillis());
-                    endTime = DateUtils.getMonthEndTime(DateUtils.getCurrentTimeMillis()) + DateUtils.getDay() - 1000;
+                    startTime = DateUtils.getMonthStartTime(time);
+                    endTime = DateUtils.getMonthEndTime(time) + DateUtils.getDay() - 1000;
                 }
                 setTimeData();
             } else if (System.currentTimeMillis() < time) {

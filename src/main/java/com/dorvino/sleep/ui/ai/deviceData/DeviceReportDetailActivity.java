@@ -528,14 +528,19 @@ public class DeviceReportDetailActivity extends BaseVMActivity<ActivityDeviceRep
             if (lt > DateUtils.getDay() * DateUtils.getDaysOfMonth(new Date(startTime))) {
                 ToastUtil.toastLimit("只允许查一个月的数据");
             } else {
-                // Only day mode moves the range to the picked date. In week and month mode, a
-                // valid pick just reloads the current range.
+                // The range moves to the day, week or month of the picked date.
                 if (lt > 0) {
                     if (mType.equals("day")) {
                         // The range is the picked day from midnight to one second before the next
                         // midnight, that is, up to 23:59:59.
                         endTime = DateUtils.getZeroClockTimestamp(time) + DateUtils.getDay() - 1000;
                         startTime = DateUtils.getZeroClockTimestamp(time);
+                    } else if (mType.equals("week")) {
+                        startTime = DateUtils.getWeekStartTime(time);
+                        endTime = DateUtils.getWeekEndTime(time) + DateUtils.getDay() - 1000;
+                    } else {
+                        startTime = DateUtils.getMonthStartTime(time);
+                        endTime = DateUtils.getMonthEndTime(time) + DateUtils.getDay() - 1000;
                     }
                     setTimeData();
                 } else {
