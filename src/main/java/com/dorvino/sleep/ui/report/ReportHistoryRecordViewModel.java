@@ -638,8 +638,9 @@ public class ReportHistoryRecordViewModel extends ViewModel {
                         case 4:
                             //零碎小睡
                             if(item.getSporadicNappingList()!=null && item.getSporadicNappingList().size()>0){
+                                num = 0;
                                 for (SleepDataRecordsBean.SporadicNapping napping:item.getSporadicNappingList()){
-                                    num = napping.getDuration();
+                                    num += napping.getDuration();
                                 }
                             }
 
