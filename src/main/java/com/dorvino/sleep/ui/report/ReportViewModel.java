@@ -121,10 +121,15 @@ public class ReportViewModel extends ViewModel {
         ServiceSettings.updatePrivacyShow(context, true, true);
         ServiceSettings.updatePrivacyAgree(context, true);
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         try {
             mLocationClient = new AMapLocationClient(context);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //设置定位回调监听
         mLocationClient.setLocationListener(new AMapLocationListener() {
@@ -138,6 +143,7 @@ public class ReportViewModel extends ViewModel {
                         String city = amapLocation.getCity();
                         //停止定位
                         mLocationClient.stopLocation();
+                        mLocationClient.onDestroy();
                         mLocationClient = null;
                         // Records when the fix arrived, under the "weather_time" key, just before
                         // the weather query starts.
@@ -307,6 +313,7 @@ public class ReportViewModel extends ViewModel {
             mweathersearch = new WeatherSearch(context);    //声明WeatherSearch对象
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         mweathersearch.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
             @Override
@@ -333,5 +340,14 @@ public class ReportViewModel extends ViewModel {
         });
         mweathersearch.setQuery(mquery);
         mweathersearch.searchWeatherAsyn();     //异步搜索
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 }
