@@ -210,6 +210,10 @@ public class SleepFragment extends BaseVMFragment<FragmentSleepBinding, SleepVie
         // audioImageList and audioDataList share the same indexing.
         binding.imgStartBg.setImageResource(audioImageList.get(position));
         fileDescriptor = audioDataList.get(position).getAssetFile();
+        if (viewModel.getOpen().getValue()) {
+            MediaManager.getInstance().release();
+            return;
+        }
         //播放路径
         MediaManager.getInstance().playSoundLocal(getContext(), fileDescriptor, binding.imgStartBg, onCompletionListener);
         // Applies the current timer choice to the player that was just started.
