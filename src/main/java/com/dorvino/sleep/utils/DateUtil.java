@@ -8,7 +8,7 @@ public class DateUtil {
 
     public static final String DATE_FORMAT_PATTERN_YMD = "yyyy-MM-dd";                  //日期格式，精确到天
     public static final String DATE_FORMAT_PATTERN_YMD_HM = "yyyy-MM-dd HH:mm";         //日期格式，精确到分
-    public static final String DATE_FORMAT_PATTERN_YMD_HMS = "yyyy-MM-dd HH:mm:SS";
+    public static final String DATE_FORMAT_PATTERN_YMD_HMS = "yyyy-MM-dd HH:mm:ss";
     public static final String DATE_FORMAT_PATTERN_HM = "HH:mm";
 
     /**
