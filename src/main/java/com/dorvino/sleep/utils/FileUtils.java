@@ -38,6 +38,7 @@ public class FileUtils {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             path = cursor.getString(column_index);
+            cursor.close();
         }
         return new File(path);
     }
@@ -50,8 +51,7 @@ public class FileUtils {
         String path = mContext.getFilesDir().getAbsolutePath();
         String defaultGoodInfoPath = path + "/defaultGoodInfo";
         File appDir = new File(defaultGoodInfoPath);
-        if (!appDir.exists()) {
-            appDir.mkdirs();
+        if (appDir.exists() || appDir.mkdirs()) {
             String filePath = defaultGoodInfoPath + "/" + fileName;
             File file = new File(filePath);
             try {
