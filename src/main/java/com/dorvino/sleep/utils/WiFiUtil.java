@@ -69,7 +69,7 @@ public class WiFiUtil {
             // Only the entry whose SSID matches the connected network gets an rssi value, after
             // quotes are stripped; all others get 0.
             wiFiBean.setRssi(currentInfo != null && currentInfo.getSSID().replace("\"","").equals(list.get(i).SSID) ? currentInfo.getRssi() : 0);
-            wiFiBean.setChannel(getCurrentChannel(mWifiManager));
+            wiFiBean.setChannel(getChannelByFrequency(list.get(i).frequency));
             // Stored as "1" for 2.4 GHz, "2" for 5 GHz, or "无法判断" for any other band.
             wiFiBean.setFrequency(is24GOr5GHz(list.get(i).frequency));
             listcureent.add(wiFiBean);
