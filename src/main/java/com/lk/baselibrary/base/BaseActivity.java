@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             View inflate = inflater.inflate(layoutResID, null);
             LinearLayout.LayoutParams layoutParamsInflate = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             linearLayout.addView(inflate, layoutParamsInflate);
-            setContentView(linearLayout);
+            super.setContentView(linearLayout);
             titleBarSetLeftFinish();
         }
     }
