@@ -37,6 +37,7 @@ public abstract class BaseVMFragment<V extends ViewBinding, M extends ViewModel>
                 viewModel = new ViewModelProvider(this).get(m);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         // Subclasses must supply concrete V and M. Otherwise binding stays null and getRoot
