@@ -33,11 +33,13 @@ public class GrayFrameLayout extends FrameLayout {
             // when the layer is composited.
             canvas.saveLayer(null,mPaint, Canvas.ALL_SAVE_FLAG);
             super.dispatchDraw(canvas);
+            canvas.restore();
         }
 
         @Override
         public void draw(Canvas canvas){
             canvas.saveLayer(null,mPaint,Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
+            canvas.restore();
         }
 }
