@@ -3,6 +3,7 @@ package com.lk.baselibrary.crash;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Process;
 import android.util.Log;
@@ -16,6 +17,9 @@ import java.io.IOException;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -85,6 +89,10 @@ public class SWatch5JavaCrashHandler implements Thread.UncaughtExceptionHandler 
         imei = "";
         macAddress = "";
         crashMsg = "";
+        crashTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        osVersion = Build.VERSION.RELEASE;
+        brand = Build.BRAND;
+        manufacturer = Build.MANUFACTURER;
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         PrintStream printStream = null;
@@ -160,8 +168,11 @@ public class SWatch5JavaCrashHandler implements Thread.UncaughtExceptionHandler 
                     dir.mkdirs();
                 }
                 FileOutputStream fos = new FileOutputStream(new File(dir, fileName));
-                fos.write(result.getBytes());
-                fos.close();
+                try {
+                    fos.write(result.getBytes());
+                } finally {
+                    fos.close();
+                }
                 Log.e(TAG, "程序崩溃，详细信息请查看" + dir.toString() + "/" + fileName);
             } catch (Exception e) {
                 e.printStackTrace();
