@@ -195,9 +195,9 @@ public class CircleBarView extends View {
         double angleY = Math.sin(Math.toRadians(angleA));
         float x = (float) (width - width * angleX + anchorBgRadius);
         float y = (float) (width - width * angleY + anchorBgRadius);
-        canvas.drawCircle(x - xDiff, y, anchorRadius, anchorPaint);
         // 画圆
-        canvas.drawCircle(x - xDiff, y, anchorBgRadius, anchorBgPaint);
+        canvas.drawCircle(x - xDiff + timeWidth, y + timeWidth, anchorBgRadius, anchorBgPaint);
+        canvas.drawCircle(x - xDiff + timeWidth, y + timeWidth, anchorRadius, anchorPaint);
 
         canvas.drawArc(mRectF, startAngle, progressSweepAngle, false, progressPaint);
 
