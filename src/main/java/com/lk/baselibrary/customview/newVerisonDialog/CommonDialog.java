@@ -282,6 +282,7 @@ public class CommonDialog extends AppCompatDialog {
     }
 
     public CommonDialog setEtHint(String hint) {
+        this.hint = hint;
         if (etContent != null) {
             etContent.setHint(hint);
         }
@@ -416,6 +417,7 @@ public class CommonDialog extends AppCompatDialog {
     }
 
     public CommonDialog setPostiveStr(String postiveStr) {
+        this.postiveStr = postiveStr;
         postiveTv.setText(postiveStr);
         return this;
     }
@@ -429,6 +431,7 @@ public class CommonDialog extends AppCompatDialog {
      * button backgrounds from showCancel.
      */
     public CommonDialog setCancelStr(String cancelStr) {
+        this.cancelStr = cancelStr;
         cancelBtn.setVisibility(View.VISIBLE);
         viewSpan.setVisibility(View.VISIBLE);
         cancelTv.setText(cancelStr);
