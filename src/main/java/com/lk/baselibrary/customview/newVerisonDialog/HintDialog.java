@@ -178,6 +178,7 @@ public class HintDialog extends AppCompatDialog {
     }
 
     public HintDialog setPostiveStr(String postiveStr) {
+        this.postiveStr = postiveStr;
         postiveTv.setText(postiveStr);
         return this;
     }
@@ -192,6 +193,7 @@ public class HintDialog extends AppCompatDialog {
      * unchanged, and show() picks backgrounds from that flag.
      */
     public HintDialog setCancelStr(String cancelStr) {
+        this.cancelStr = cancelStr;
         cancelBtn.setVisibility(View.VISIBLE);
         viewSpan.setVisibility(View.VISIBLE);
         cancelTv.setText(cancelStr);
@@ -204,6 +206,7 @@ public class HintDialog extends AppCompatDialog {
     }
 
     public HintDialog setTitle(String title) {
+        this.title = title;
         titleView.setText(title);
         return this;
     }
