@@ -117,7 +117,8 @@ public class NetModule {
         final String USER_AGENT =
                 String.format("%s/%s(%s;Android;%s)", PK_NAME.substring(PK_NAME.lastIndexOf(".")+
                                 1),
-                        versionName, Build.MODEL, Build.VERSION.RELEASE);
+                        versionName, Build.MODEL, Build.VERSION.RELEASE)
+                        .replaceAll("[^\\x20-\\x7E]", "");
         LogUtil.d("Agent", USER_AGENT);
         // Final copy so the anonymous interceptor can capture it.
         final String finalVersionName = versionName;
@@ -133,7 +134,7 @@ public class NetModule {
                 SpHelper sp = SpHelper.init(MyApplication.getContext());
                 String openid = sp.getString("openid", null);
                 String accesstoken = sp.getString("accesstoken", null);
-                if (url.contains(BaseUrl.getUrl()) || url.contains(BaseUrl.getBaseUrl())) {
+                if (url.startsWith(BaseUrl.getUrl()) || url.startsWith(BaseUrl.getBaseUrl())) {
                     // token and openid are sent only when both are stored. Otherwise only the app
                     // identification headers are added.
                     if (openid != null && accesstoken != null) {
@@ -168,8 +169,8 @@ public class NetModule {
             // response after the header interceptor and the logger return, and the logger sees the
             // added headers.
             builder = new OkHttpClient.Builder()
-                    .connectTimeout(60, TimeUnit.MINUTES)
-                    .readTimeout(120, TimeUnit.MINUTES)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(120, TimeUnit.SECONDS)
                     .addInterceptor(new NetSourceLogInterceptor())
                     .cache(cache)// 网络请求缓存
                     .dns(new ApiDns())//设置dns
@@ -299,7 +300,7 @@ public class NetModule {
                             String[] split = url.split("/");
                             if (split != null) {
                                 for (int i = 0; i < split.length; i++) {
-                                    if (split[i].equals("chatGroups")) {
+                                    if (split[i].equals("chatGroups") && i + 1 < split.length) {
                                         groupId = split[i + 1];
                                         if (groupId.contains("?")) {
                                             groupId = groupId.substring(0,
