@@ -72,11 +72,15 @@ public class AudioFileManager {
             try {
                 File file = new File(getPath(url));
                 FileInputStream inputStream = new FileInputStream(file);
-                data = new byte[inputStream.available()];
-                inputStream.read(data);
-                inputStream.close();
+                try {
+                    data = new byte[inputStream.available()];
+                    inputStream.read(data);
+                } finally {
+                    inputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                data = new byte[0];
             }
             if (data.length != 0) {
                 if (getFileListener != null) {
@@ -112,14 +116,24 @@ public class AudioFileManager {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        FileOutputStream fos = new FileOutputStream(new File(getPath(url)));
-        byte buffer[] = new byte[1024 * 4];
-        int temp = 0;
-        while ((temp = inputStream.read(buffer)) != -1) {
-            fos.write(buffer, 0, temp);
+        File file = new File(getPath(url));
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                byte buffer[] = new byte[1024 * 4];
+                int temp = 0;
+                while ((temp = inputStream.read(buffer)) != -1) {
+                    fos.write(buffer, 0, temp);
+                }
+            } finally {
+                fos.close();
+            }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        } finally {
+            inputStream.close();
         }
-        fos.close();
-        inputStream.close();
     }
 
     /**
@@ -130,16 +144,18 @@ public class AudioFileManager {
         Flowable.just(url).subscribeOn(Schedulers.io()).map(new Function<String, String>() {
             @Override
             public String apply(String url) throws Exception {
+                HttpURLConnection conn = null;
+                HttpURLConnection conn2 = null;
                 try {
                     URL realUrl = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
+                    conn = (HttpURLConnection) realUrl.openConnection();
                     conn.setRequestMethod("GET");
                     int code = conn.getResponseCode();
                     // Only one 302 hop is followed, with spaces in Location encoded as %20. The
                     // file is still keyed by the original URL, so later lookups find it.
                     if (code == 302) {
                         String newUrl = conn.getHeaderField("Location").replaceAll(" ", "%20");
-                        HttpURLConnection conn2 = (HttpURLConnection) new URL(newUrl).openConnection();
+                        conn2 = (HttpURLConnection) new URL(newUrl).openConnection();
                         conn2.setConnectTimeout(5000);
                         conn2.setRequestMethod("GET");
                         saveFile(url, conn2.getInputStream());
@@ -152,12 +168,22 @@ public class AudioFileManager {
                     e1.printStackTrace();
                     // Any IOException becomes "", which the subscriber turns into onFail("no").
                     return "";
+                } finally {
+                    if (conn2 != null) {
+                        conn2.disconnect();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 return getPath(url);
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String fileUrl) throws Exception {
+                if (getFileListener == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(fileUrl)) {
                     getFileListener.onFail("no");
                 } else {
