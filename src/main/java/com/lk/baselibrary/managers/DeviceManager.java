@@ -48,7 +48,7 @@ public class DeviceManager {
 
     public void saveUserInfoInTx(Iterable<PersonInfo> deviceInfos) {
         LogUtil.d("DeviceManager", "saveDeviceInfoInTx(Iterable<DeviceInfo> deviceInfos)");
-        greenDaoManager.getNewSession().getDeviceInfoDao().insertInTx();
+        greenDaoManager.getNewSession().getPersonInfoDao().insertInTx(deviceInfos);
     }
 
     /**
