@@ -113,6 +113,7 @@ public class MediaManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
+                            mediaPlayer.reset();
                             mediaPlayer.setDataSource(path);
                             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             mediaPlayer.prepare();
@@ -120,6 +121,7 @@ public class MediaManager {
                             isPlay = true;
                         } catch (Exception e1) {
                             e1.printStackTrace();
+                            release();
                         }
                     }
                 }
@@ -189,10 +191,8 @@ public class MediaManager {
             });
 
         } else {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();
-                isPlay = false;
-            }
+            mediaPlayer.reset();
+            isPlay = false;
         }
         mediaPlayer.setOnCompletionListener(onCompletionListener);
         try {
@@ -206,6 +206,7 @@ public class MediaManager {
         } catch (IOException e) {
             e.printStackTrace();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
@@ -286,6 +287,7 @@ public class MediaManager {
         } catch (IOException e) {
             e.printStackTrace();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
@@ -350,13 +352,13 @@ public class MediaManager {
 
     /**
      * Playback end always goes through release(), so the player is freed and any audio focus taken
-     * for it is returned; isPlay is then left true.
+     * for it is returned; isPlay is then left false.
      */
     MediaPlayer.OnCompletionListener onCompletionListener = new MediaPlayer.OnCompletionListener() {
         @Override
         public void onCompletion(MediaPlayer mp) {
             release();
-            isPlay = true;
+            isPlay = false;
         }
     };
 
