@@ -33,7 +33,7 @@ public class KeyboardUtils {
                 int bottom = top + v.getHeight();
                 int right = left + v.getWidth();
                 if (ev.getRawX() < left || ev.getRawX() > right
-                        || ev.getY() < top || ev.getRawY() > bottom) {
+                        || ev.getRawY() < top || ev.getRawY() > bottom) {
                     // 点击的是输入框以外的区域，隐藏键盘
                     IBinder iBinder = v.getWindowToken();
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
