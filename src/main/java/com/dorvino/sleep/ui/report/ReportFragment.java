@@ -58,13 +58,13 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
     @Override
     public void initView(View view) {
         initSelecter(true);
-        ((FragmentReportBinding) binding).tvSleepQuality.setOnClickListener(this);
-        ((FragmentReportBinding) binding).tvSleepBiologicalClock.setOnClickListener(this);
-        ((FragmentReportBinding) binding).relativeLayout.setOnClickListener(this);
-        ((FragmentReportBinding) binding).tvLookHistoryData.setOnClickListener(this);
-        ((FragmentReportBinding) binding).imgHead.setOnClickListener(this);
-        ((FragmentReportBinding) binding).tvTypeNumber.setOnClickListener(this);
-        ((FragmentReportBinding) binding).ivShare.setOnClickListener(this);
+        binding.tvSleepQuality.setOnClickListener(this);
+        binding.tvSleepBiologicalClock.setOnClickListener(this);
+        binding.relativeLayout.setOnClickListener(this);
+        binding.tvLookHistoryData.setOnClickListener(this);
+        binding.imgHead.setOnClickListener(this);
+        binding.tvTypeNumber.setOnClickListener(this);
+        binding.ivShare.setOnClickListener(this);
         viewModel.initWeather(context);
     }
 
@@ -73,41 +73,41 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
      */
     public void showNameHead() {
         if (MyApplication.getPersonInfo() != null) {
-            GlideUtils.showCirclePic(getContext(), MyApplication.getPersonInfo().getImageUrl(), ((FragmentReportBinding) binding).imgHead);
+            GlideUtils.showCirclePic(getContext(), MyApplication.getPersonInfo().getImageUrl(), binding.imgHead);
         }
     }
 
     @Override
     public void initViewObservable() {
-        ((ReportViewModel) viewModel).getReportViewModelState().observe(getViewLifecycleOwner(), response -> {
+        viewModel.getReportViewModelState().observe(getViewLifecycleOwner(), response -> {
             if (response.isOpen()) {
 
                 if (response.getData() != null) {
                     // A score of 0 ends the update early, after progress, numbers and texts are
                     // reset so nothing from before stays on screen.
                     if (response.getData().getSleepScore().intValue() == 0) {
-                        ((FragmentReportBinding) binding).progressBar.setProgress(0, 1000);
-                        ((FragmentReportBinding) binding).tvNumber.setText(response.getData().getSleepScore() + "");
-                        ((FragmentReportBinding) binding).tvTypeNumber.setText("");
-                        ((FragmentReportBinding) binding).tvEffectiveSleepDuration.setText("");
-                        ((FragmentReportBinding) binding).tvSleepTime.setText("");
-                        ((FragmentReportBinding) binding).tvEffectiveSleepPercentage.setText("");
-                        ((FragmentReportBinding) binding).tvSleepTimePercentage.setText("");
+                        binding.progressBar.setProgress(0, 1000);
+                        binding.tvNumber.setText(response.getData().getSleepScore() + "");
+                        binding.tvTypeNumber.setText("");
+                        binding.tvEffectiveSleepDuration.setText("");
+                        binding.tvSleepTime.setText("");
+                        binding.tvEffectiveSleepPercentage.setText("");
+                        binding.tvSleepTimePercentage.setText("");
                         return;
                     }
-                    ((FragmentReportBinding) binding).progressBar.setProgress(response.getData().getSleepScore().intValue(), 1000);
+                    binding.progressBar.setProgress(response.getData().getSleepScore().intValue(), 1000);
 
-                    ((FragmentReportBinding) binding).tvNumber.setText(response.getData().getSleepScore() + "");
+                    binding.tvNumber.setText(response.getData().getSleepScore() + "");
 
-                    ((FragmentReportBinding) binding).tvTypeNumber.setText(response.getData().getSleepTypeContent());
+                    binding.tvTypeNumber.setText(response.getData().getSleepTypeContent());
 
-                    ((FragmentReportBinding) binding).tvEffectiveSleepDuration.setText(response.getData().getSleepInfo().getEffectiveSleep() / 60.0 + "");
+                    binding.tvEffectiveSleepDuration.setText(response.getData().getSleepInfo().getEffectiveSleep() / 60.0 + "");
 
-                    ((FragmentReportBinding) binding).tvSleepTime.setText(response.getData().getSleepInfo().getDeepSleep() / 60.0 + "");
+                    binding.tvSleepTime.setText(response.getData().getSleepInfo().getDeepSleep() / 60.0 + "");
 
-                    ((FragmentReportBinding) binding).tvEffectiveSleepPercentage.setText(response.getData().getSleepInfo().getEffectiveSleepProportion()+"");
+                    binding.tvEffectiveSleepPercentage.setText(response.getData().getSleepInfo().getEffectiveSleepProportion()+"");
 
-                    ((FragmentReportBinding) binding).tvSleepTimePercentage.setText(response.getData().getSleepInfo().getDeepSleepProportion()+"");
+                    binding.tvSleepTimePercentage.setText(response.getData().getSleepInfo().getDeepSleepProportion()+"");
                 }
 
             } else {
@@ -116,21 +116,21 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
         });
 
         //表格数据观察者
-        ((ReportViewModel) viewModel).getLiveDataChartState().observe(getViewLifecycleOwner(), list -> {
+        viewModel.getLiveDataChartState().observe(getViewLifecycleOwner(), list -> {
 
             // The list is cleared and refilled, not replaced, so initLineChart always reads the
             // latest points from the field.
             listLineChart.clear();
-            listLineChart.addAll(((ReportViewModel) viewModel).getLineChartY(list));
+            listLineChart.addAll(viewModel.getLineChartY(list));
             initLineChart();
-            initBarChart(((ReportViewModel) viewModel).getBarChartData(list));
+            initBarChart(viewModel.getBarChartData(list));
         });
 
-        ((ReportViewModel) viewModel).getLiveWeatherState().observe(getViewLifecycleOwner(), weatherBean -> {
+        viewModel.getLiveWeatherState().observe(getViewLifecycleOwner(), weatherBean -> {
 
-            ((FragmentReportBinding) binding).tvWeather.setText(String.format(getString(R.string.weather_explain), DateUtils.getMDStr(DateUtils.getCurrentTimeMillis()), DateUtils.getWeekOfDate(new Date(DateUtils.getCurrentTimeMillis())), DateUtils.getTimeDescription(DateUtils.getCurrentTimeMillis()), weatherBean.getTemperature(), weatherBean.getWeather()));
+            binding.tvWeather.setText(String.format(getString(R.string.weather_explain), DateUtils.getMDStr(DateUtils.getCurrentTimeMillis()), DateUtils.getWeekOfDate(new Date(DateUtils.getCurrentTimeMillis())), DateUtils.getTimeDescription(DateUtils.getCurrentTimeMillis()), weatherBean.getTemperature(), weatherBean.getWeather()));
 
-            ((FragmentReportBinding) binding).tvWeatherImage.setImageResource(weatherBean.getImageCode(weatherBean.getWeather()));
+            binding.tvWeatherImage.setImageResource(weatherBean.getImageCode(weatherBean.getWeather()));
         });
 
 
@@ -147,13 +147,13 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
         // With no person info, only the add-device entry is shown. The report layout and the share
         // button stay hidden until a person exists.
         if (MyApplication.getPersonInfo() == null) {
-            ((FragmentReportBinding) binding).relativeLayout.setVisibility(View.VISIBLE);
-            ((FragmentReportBinding) binding).ivShare.setVisibility(View.GONE);
-            ((FragmentReportBinding) binding).sleepLayout.setVisibility(View.GONE);
+            binding.relativeLayout.setVisibility(View.VISIBLE);
+            binding.ivShare.setVisibility(View.GONE);
+            binding.sleepLayout.setVisibility(View.GONE);
         } else {
-            ((FragmentReportBinding) binding).sleepLayout.setVisibility(View.VISIBLE);
-            ((FragmentReportBinding) binding).ivShare.setVisibility(View.VISIBLE);
-            ((FragmentReportBinding) binding).relativeLayout.setVisibility(View.GONE);
+            binding.sleepLayout.setVisibility(View.VISIBLE);
+            binding.ivShare.setVisibility(View.VISIBLE);
+            binding.relativeLayout.setVisibility(View.GONE);
 
             String relation = SpHelper.init(getContext()).getString("switch_open_id", MyApplication.getPersonInfo().getRelation());
             // Requests the current week's report. The stored switch id is used if present,
@@ -207,14 +207,14 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
      * with the biological clock tab enlarged. Exactly one chart is visible at a time.
      */
     private void initSelecter(boolean isOneSelecter) {
-        ((FragmentReportBinding) binding).tvSleepQuality.setSelected(isOneSelecter);
-        ((FragmentReportBinding) binding).tvSleepQuality.setTextSize(isOneSelecter ? 18f : 14f);
-        ((FragmentReportBinding) binding).lineChart.setVisibility(isOneSelecter ? View.VISIBLE : View.GONE);
+        binding.tvSleepQuality.setSelected(isOneSelecter);
+        binding.tvSleepQuality.setTextSize(isOneSelecter ? 18f : 14f);
+        binding.lineChart.setVisibility(isOneSelecter ? View.VISIBLE : View.GONE);
 
 
-        ((FragmentReportBinding) binding).tvSleepBiologicalClock.setSelected(!isOneSelecter);
-        ((FragmentReportBinding) binding).tvSleepBiologicalClock.setTextSize(isOneSelecter ? 14f : 18f);
-        ((FragmentReportBinding) binding).barChart.setVisibility(isOneSelecter ? View.GONE : View.VISIBLE);
+        binding.tvSleepBiologicalClock.setSelected(!isOneSelecter);
+        binding.tvSleepBiologicalClock.setTextSize(isOneSelecter ? 14f : 18f);
+        binding.barChart.setVisibility(isOneSelecter ? View.GONE : View.VISIBLE);
     }
 
 
@@ -229,7 +229,7 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
             return;
         }
 
-        LineChart chart = ((FragmentReportBinding) binding).lineChart;
+        LineChart chart = binding.lineChart;
 
         chart.setDrawBorders(false);
 
@@ -348,7 +348,7 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
      * 初始化柱状图
      */
     private void initBarChart(List<SleepBarChartBean> data) {
-        SleepBarChart sleepBarChart = ((FragmentReportBinding) binding).barChart;
+        SleepBarChart sleepBarChart = binding.barChart;
 
         // The bar chart is told to lay out seven columns, one per day of the week, whatever the
         // size of data.
@@ -385,16 +385,16 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
                 // "switch_open_id" to decide whose report to request.
                 SpHelper.init(getContext()).putString("switch_open_id", userBeanList.get(position).getRelation());
 
-                GlideUtils.showCirclePic(getContext(), userBeanList.get(position).getImageUrl(), ((FragmentReportBinding) binding).imgHead);
+                GlideUtils.showCirclePic(getContext(), userBeanList.get(position).getImageUrl(), binding.imgHead);
 
-                ((FragmentReportBinding) binding).tvRelation.setText(userBeanList.get(position).getRelation());
+                binding.tvRelation.setText(userBeanList.get(position).getRelation());
 
                 roleDialog.dismiss();
                 MyApplication.getInstance().clearUserInfo();
                 initData();
             });
 
-            roleDialog = BubbleDialogUtil.getRoleBubbleDialog(getContext(), roleBinding.getRoot(),  ((FragmentReportBinding) binding).imgHead);
+            roleDialog = BubbleDialogUtil.getRoleBubbleDialog(getContext(), roleBinding.getRoot(),  binding.imgHead);
         } else {
             userBeanList.clear();
             userBeanList.addAll(userInfo.getPersonInfo());
@@ -411,7 +411,7 @@ public class ReportFragment extends BaseVMFragment<FragmentReportBinding, Report
         DialogMessageBinding messageBinding = DialogMessageBinding.inflate(getLayoutInflater());
         messageBinding.tvMessage.setText("正常情况下睡眠不足5个小时，注意力不集中，记忆力减退\n" +
                 "建议:白天完成工作;戴上耳塞;从不必要的事务中脱身;多参加体育锻炼");
-        BubbleDialog dialog = BubbleDialogUtil.getMessageBubbleDialog(getContext(), messageBinding.getRoot(),  ((FragmentReportBinding) binding).tvTypeNumber);
+        BubbleDialog dialog = BubbleDialogUtil.getMessageBubbleDialog(getContext(), messageBinding.getRoot(),  binding.tvTypeNumber);
         // Shifts the message bubble 100 px horizontally from the type label it points at.
         dialog.setOffsetX(100);
         BubbleDialogUtil.showDialog(dialog);

@@ -167,7 +167,7 @@ public class SleepFragment extends BaseVMFragment<FragmentSleepBinding, SleepVie
             case R.id.tvSleepCircuitChanger:
                 // initPlayer toggles the play state, so the check below sees the state after the
                 // toggle.
-                initPlayer((Integer) viewModel.getSelecterID().getValue());
+                initPlayer(viewModel.getSelecterID().getValue());
                 //如果选中时间则开启定时源
                 if (isLoop && !viewModel.getOpen().getValue()) {
                     startCountDownTimer();
