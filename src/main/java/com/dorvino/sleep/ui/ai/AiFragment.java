@@ -74,22 +74,22 @@ public class AiFragment extends BaseVMFragment<FragmentAiBinding, AiViewModel> {
     private void setAdapterData() {
         userBeanList.clear();
         deviceInfoList.clear();
-        // The previous selection is moved into nameList and nameType is reset. The selection
+        // The previous selection is moved into previousName and nameType is reset. The selection
         // survives a reload only if some stored device's name or some person's relation equals it.
-        String nameList=nameType;
+        String previousName=nameType;
         nameType=null;
         userBeanList.addAll(MyApplication.getUserInfo().getPersonInfo());
 
         if (MyApplication.getUserInfo() != null && MyApplication.getUserInfo().getDeviceInfo() != null) {
             for (DeviceInfo deviceInfo : MyApplication.getUserInfo().getDeviceInfo()) {
-                if (nameList!=null&&deviceInfo.getName().equals(nameList)) {
-                    nameType = nameList;
+                if (previousName!=null&&deviceInfo.getName().equals(previousName)) {
+                    nameType = previousName;
                 }
             }
         }
         for (PersonInfo personInfo : userBeanList) {
-            if (nameList != null && nameList.equals(personInfo.getRelation())) {
-                nameType = nameList;
+            if (previousName != null && previousName.equals(personInfo.getRelation())) {
+                nameType = previousName;
             }
         }
 

@@ -618,23 +618,23 @@ public class ReportDetailViewModel extends ViewModel {
             // are read. If several match, the last one in list order wins, because data is
             // overwritten, not summed.
             if (DateUtils.isSameData(item.getSleepStartTime(),mTime)&&item.getValue()!=null&&item.getValue().length()>0) {
-                String[] redita;
+                String[] items;
                 // value is a "/"-separated string. Fields 1 to 4 feed sleepType 0 to 3, and field
                 // 0 is never read. A value with fewer than five fields throws on the index, and a
                 // non-numeric field makes Integer.valueOf throw.
-                redita = item.getValue().split("/");
+                items = item.getValue().split("/");
                 switch (sleepType) {
                     case 0:
-                        data = Integer.valueOf(redita[1]);
+                        data = Integer.valueOf(items[1]);
                         break;
                     case 1:
-                        data = Integer.valueOf(redita[2]);
+                        data = Integer.valueOf(items[2]);
                         break;
                     case 2:
-                        data = Integer.valueOf(redita[3]);
+                        data = Integer.valueOf(items[3]);
                         break;
                     case 3:
-                        data = Integer.valueOf(redita[4]);
+                        data = Integer.valueOf(items[4]);
                         break;
                     case 4:
                         if (item.getSporadicNappingList() != null && item.getSporadicNappingList().size() > 0) {
