@@ -121,10 +121,7 @@ public class ReportViewModel extends ViewModel {
         ServiceSettings.updatePrivacyShow(context, true, true);
         ServiceSettings.updatePrivacyAgree(context, true);
         //初始化client
-        if (mLocationClient != null) {
-            mLocationClient.onDestroy();
-            mLocationClient = null;
-        }
+        destroyLocationClient();
         try {
             mLocationClient = new AMapLocationClient(context);
         } catch (Exception e) {
@@ -143,8 +140,7 @@ public class ReportViewModel extends ViewModel {
                         String city = amapLocation.getCity();
                         //停止定位
                         mLocationClient.stopLocation();
-                        mLocationClient.onDestroy();
-                        mLocationClient = null;
+                        destroyLocationClient();
                         // Records when the fix arrived, under the "weather_time" key, just before
                         // the weather query starts.
                         SpHelper.init(context).putLong("weather_time", DateUtils.getCurrentTimeMillis());
@@ -345,6 +341,11 @@ public class ReportViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
+        destroyLocationClient();
+    }
+
+    /** Frees the location client, if there is one, with its listener. */
+    private void destroyLocationClient() {
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
             mLocationClient = null;
