@@ -149,12 +149,15 @@ public class SleepTest {
         tap(playButton(device));
         assertEquals(R.mipmap.ic_audio_pause, image(notificationView(), R.id.btn_notification_play));
 
-        // Tapping the notification brings back the last screen.
+        // Tapping the notification starts the launch intent as an activity (a receiver may not start
+        // one since Android 12); it brings the app's task, with this screen on top, to the front.
+        assertTrue(shadowOf(notification().contentIntent).isActivityIntent());
         notification().contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent back = shadowOf(app).getNextStartedActivity();
-        assertEquals(DeviceDataActivity.class.getName(), back.getComponent().getClassName());
-        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED;
+        assertEquals(flags, back.getFlags() & flags);
 
         notificationButton(R.id.btn_notification_close);
         assertEquals(0, shadowOf(notificationManager()).size());

@@ -23,7 +23,6 @@ import androidx.lifecycle.LifecycleService;
 import com.dorvino.sleep.R;
 import com.dorvino.sleep.bean.SleepAudioBean;
 import com.dorvino.sleep.livedata.LiveDataBus;
-import com.dorvino.sleep.receiver.NotificationClickReceiver;
 import com.dorvino.sleep.utils.SPUtils;
 import com.lk.baselibrary.utils.dialog.LogUtil;
 
@@ -99,8 +98,12 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
     private void initNotification() {
         createNotificationChannel("play_control", "播放控制", NotificationManager.IMPORTANCE_HIGH);
         //点击通知传递的Intent
-        Intent intent = new Intent(getApplicationContext(), NotificationClickReceiver.class);
-        PendingIntent clickIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The launch intent opens as an activity: since Android 12 a receiver started by a
+        // notification tap may not start one. It brings the app's task, with its last screen, to
+        // the front, or opens the launcher activity when no screen is left.
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        PendingIntent clickIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //通知信息
         notification = new NotificationCompat.Builder(this, "play_control")
                 .setContentIntent(clickIntent) // 点击通知的动作
