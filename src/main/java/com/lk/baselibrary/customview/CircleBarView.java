@@ -303,6 +303,10 @@ public class CircleBarView extends View {
         this.textView = textView;
     }
 
+    public void setOnAnimationListener(OnAnimationListener onAnimationListener) {
+        this.onAnimationListener = onAnimationListener;
+    }
+
     public class CircleBarAnim extends Animation {
 
         @Override
